@@ -1,0 +1,30 @@
+package com.cytatro.common.utils;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.cytatro.common.log.LogUtil;
+
+public final class NotificationUtil {
+
+    public static void showNotification(Context context, int notificationId, int smallIcon, String title, String content, Intent intent){
+        int defaultNotifyID = notificationId;
+        NotificationManager  manager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = new NotificationCompat.Builder(context)
+                .a(pendingIntent)
+                .a(title)
+                .b(content)
+                .a(smallIcon)
+                .a(true)
+                .a();
+
+        manager.notify(defaultNotifyID, notification);
+        LogUtil.d("notification", "Notification simple notify");
+    }
+}

@@ -1,0 +1,106 @@
+package com.cytatro.inews.comment.adapter;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cytatro.inews.R;
+import com.cytatro.inews.comment.model.CommentItemMultipleEntity;
+import com.cytatro.inews.comment.model.detail.CommentItemDividerTypeModel;
+import com.cytatro.inews.comment.model.detail.CommentItemNormalTypeModel;
+import com.cytatro.inews.comment.model.detail.ICommentItemMultiModel;
+import com.cytatro.inews.comment.view.CommentItemView;
+
+import java.util.List;
+
+/**
+ * 评论回复详情的adapter。
+ *
+ */
+@SuppressWarnings("unused")
+public class CommentReplyDetailMultiAdapter
+    extends BaseMultiItemQuickAdapter<CommentItemMultipleEntity, BaseViewHolder> {
+
+  private OnCommentItemPraiseClickListener praiseClickListener;
+
+  public CommentReplyDetailMultiAdapter(List<CommentItemMultipleEntity> data) {
+    super(data);
+
+    // Each type map a R.layout-file.
+    b(2,
+        R.layout.item_comment_divider_type_layout);
+    b(1,
+        R.layout.item_comment_normal_type_layout);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, CommentItemMultipleEntity entity) {
+    final ICommentItemMultiModel model = (ICommentItemMultiModel) entity.getData();
+
+    switch (helper.h()) {
+      case 1:
+        if (model instanceof CommentItemNormalTypeModel) {
+          bindNormalItem(helper, (CommentItemNormalTypeModel) model);
+        }
+        break;
+      case 2:
+        if (model instanceof CommentItemDividerTypeModel) {
+          bindDividerItem(helper, (CommentItemDividerTypeModel) model);
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  private void bindNormalItem(BaseViewHolder helper, final CommentItemNormalTypeModel model) {
+    final CommentItemView itemView = (CommentItemView) helper.c(R.id.civ_item);
+
+    if (model.isPraised) {
+      itemView.setPraised(true);
+      itemView.setOnCommentItemPraiseClickListener(null);
+    } else {
+      itemView.setPraised(false);
+      if (null != praiseClickListener) {
+        itemView.setOnCommentItemPraiseClickListener(
+            new CommentItemView.OnCommentItemPraiseClickListener() {
+              @Override
+              public void onClick(CommentItemView view, String praiseText, int index) {
+                praiseClickListener.onClick(view, model, index);
+              }
+            }
+        );
+      }
+    }
+
+    String avatarUri = model.getAvatarUrl();
+    String nickname = model.author;
+    String time = model.time;
+    long praiseCount = model.praise;
+    String commentText = model.content;
+    int position = helper.e();
+
+    itemView.setSubCommentsVisible(false);
+    itemView.setAvatarUrl(avatarUri)
+        .setNickname(nickname)
+        .setTime(time)
+        .setPraiseCount(praiseCount)
+        .setContent(commentText)
+        .setPosition(position);
+  }
+
+  private void bindDividerItem(BaseViewHolder helper, CommentItemDividerTypeModel model) {
+    helper.a(R.id.tv_divider_text, model.getDividerText());
+  }
+
+  public void setPraiseClickListener(OnCommentItemPraiseClickListener listener) {
+    praiseClickListener = listener;
+  }
+
+  //
+  // Callback interface(s)
+  //
+
+  public interface OnCommentItemPraiseClickListener {
+    void onClick(CommentItemView itemView, CommentItemNormalTypeModel itemModel, int index);
+  }
+
+}

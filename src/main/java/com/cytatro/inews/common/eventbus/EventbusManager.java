@@ -1,0 +1,13 @@
+package com.cytatro.inews.common.eventbus;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventbusManager {
+    public static <T> void post(BaseEventbusMessage<T> message) {
+        EventBus.a().d(message);
+    }
+
+    public static <T> void postMessage(BaseEventbusMessage<T> message) {
+        EventBus.a().d(message);
+    }
+}

@@ -1,0 +1,172 @@
+package com.cytatro.inews.common.fresco;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Log;
+
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.imagepipeline.listener.RequestLoggingListener;
+import com.cytatro.common.utils.RunningContext;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class FrescoPipelineConfig {
+    /**
+     * 返回Fresco的配置文件，并且启动日志功能
+     * @return
+     */
+    public static ImagePipelineConfig createImagePipelineConfig(Context context) {
+        initLogging();
+        return OkHttpImagePipelineConfigFactory.a(context, createOkHttpClient())
+                .a(getBitmapConfig())
+                .a(shouldDownsample())
+                .b(isProgressiveRenderingEnabled())
+                .a(createRequestListeners())
+                .a(createMemoryTrimmableRegistry())
+                .a(createBitmapMemoryCacheSupplier(context))
+                .a(createProgressiveJpegConfig())
+                .a(createMainDiskCacheConfig(context))
+                .b(createSmallDiskCacheConfig(context))
+                .a();
+    }
+
+    private static void initLogging() {
+        //日志级别 ： ASSERT > ERROR > WARNING > DEBUG > VERBOSE
+        //VERBOSE日志输出所有
+        FLog.b(RunningContext.isInBackground() ? Log.VERBOSE : Log.ERROR);
+    }
+
+    /**
+     * 用于配置图片下载前与下载后的一些监听
+     */
+    private static Set<RequestListener> createRequestListeners() {
+        Set<RequestListener> requestListeners = new HashSet<>();
+        requestListeners.add(new RequestLoggingListener());
+        return requestListeners;
+    }
+
+    /**
+     * 创建主磁盘缓存配置
+     */
+    private static DiskCacheConfig createMainDiskCacheConfig(final Context context) {
+        File externalStorageDirectory = context.getCacheDir();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.a(context)
+                .a("fresco_main_cache_dir")
+                .a(externalStorageDirectory)
+                .a();
+        return diskCacheConfig;
+    }
+
+    /**
+     * 创建小图的磁盘缓存配置
+     */
+    private static DiskCacheConfig createSmallDiskCacheConfig(final Context context) {
+        File externalStorageDirectory = context.getCacheDir();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.a(context)
+                .a("fresco_small_cache_dir")
+                .a(externalStorageDirectory)
+                .a(52428800L)//defaultSizeLimit
+                .b(10485760L)//defaultLowDiskSpaceLimit
+                .a();
+        return diskCacheConfig;
+    }
+
+    private static MemoryTrimmableRegistry createMemoryTrimmableRegistry() {
+        final MemoryTrimmableRegistry memoryTrimmableRegistry =
+                NoOpMemoryTrimmableRegistry.a();
+        memoryTrimmableRegistry.a(new MemoryTrimmable() {
+        });
+        return memoryTrimmableRegistry;
+    }
+
+    /**
+     * 设置OKHttpClient的监听
+     */
+    private static OkHttpClient createOkHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.a(RunningContext.isInBackground()
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .a(loggingInterceptor)
+                .c(false);
+        return builder.c();
+    }
+
+    /**
+     * 是否缩小图片
+     *
+     * @return true会缩小图片，false反之
+     */
+    private static boolean shouldDownsample() {
+        return Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * 是否边下载边渲染
+     *
+     * @return true边下载边渲染
+     */
+    private static boolean isProgressiveRenderingEnabled() {
+        return true;
+    }
+
+    /**
+     * 返回图片位图配置
+     *
+     * @return 位图配置
+     */
+    private static Bitmap.Config getBitmapConfig() {
+        return Bitmap.Config.RGB_565;
+    }
+
+    /**
+     * 用于获取内存缓存参数的类
+     *
+     * @param context context 用于获取内存缓存参数的类
+     * @return 内存缓存参数类的实例
+     */
+    private static Supplier createBitmapMemoryCacheSupplier(Context context) {
+        ActivityManager activityManager = (ActivityManager)
+                context.getSystemService(Context.ACTIVITY_SERVICE);
+        return new BitmapMemoryCacheParamsSupplier(activityManager);
+    }
+
+    /**
+     * 获取JPEG格式的配置
+     *
+     * @return JPEG配置
+     */
+    private static ProgressiveJpegConfig createProgressiveJpegConfig() {
+        return new ProgressiveJpegConfig() {
+            @Override
+            public int getNextScanNumberToDecode(int scanNumber) {
+                return scanNumber + 2;
+            }
+
+            @Override
+            public QualityInfo getQualityInfo(int scanNumber) {
+                boolean isGoodEnough = (scanNumber >= 5);
+                return ImmutableQualityInfo.a(scanNumber, isGoodEnough, false);
+            }
+        };
+    }
+}

@@ -1,0 +1,185 @@
+package com.cytatro.inews.common.fresco;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.cytatro.common.log.LogUtil;
+import com.cytatro.common.utils.ResUtils;
+import com.cytatro.common.utils.RunningContext;
+import com.cytatro.common.utils.ScreenUtil;
+import com.cytatro.inews.R;
+import com.shuyu.frescoutil.FrescoHelper;
+
+import java.io.File;
+
+import lib.lhh.fiv.library.FrescoImageView;
+
+public final class FrescoUtlis {
+    /**
+     * 带有默认占位图的图片加载方法
+     *
+     * @param view     ImageView
+     * @param imageUrl imageUrl
+     */
+    public static void displayImage(FrescoImageView view, String imageUrl) {
+        FrescoHelper.a(view, imageUrl, R.color.divider1, false);
+    }
+
+    /**
+     * 带有自定义占位图的图片加载方法
+     *
+     * @param view     ImageView
+     * @param imagePath imageUrl
+     * @param placeHolderRes id
+     */
+    public static void displayImageWithPlaceholder(FrescoImageView view, String imagePath, int placeHolderRes) {
+        FrescoHelper.a(view, imagePath, placeHolderRes, false);
+    }
+
+    /**
+     * 带有回调的图片加载方法
+     *
+     * @param view     ImageView
+     * @param imageUrl imageUrl
+     * @param listener listener
+     */
+    public static void loadImage(DraweeView view, String imageUrl, final ControllerListener<ImageInfo> listener) {
+        Uri uri = Uri.parse(imageUrl);
+        int width = view.getWidth();
+        int height = view.getHeight();
+
+        if (width <= 0) {
+            width = ScreenUtil.getScreenWidth(RunningContext.getContext()) / 2;
+        }
+        if (height <= 0) {
+            height = (ScreenUtil.getScreenHeight(RunningContext.getContext())
+                    - ScreenUtil.getStatusBarHeight(RunningContext.getContext())
+                    - ResUtils.getDimensionSize(R.dimen.toolbar_bar_height_size)) / 2;
+        }
+        LogUtil.debug("fresco","请求url:" + imageUrl + "\n期望宽高：" + width + "x" + height);
+        ImageRequest request = ImageRequestBuilder.a(uri)
+                .a(new ResizeOptions(width, height))
+                .o();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.a()
+                .a(view.getController())
+                .b(request)
+                .a(listener)
+                .b(true);
+        view.setController(controllerBuilder.k());
+    }
+
+    /**
+     * 判断图片是否已被缓存
+     *
+     * @param context
+     * @param uriString
+     */
+    public static boolean isImageCached(Context context, Uri uriString) {
+        // Check if bitmap cached
+        DataSource<Boolean> inBitmapCache = Fresco.c().b(uriString);
+
+        if (inBitmapCache != null) {
+            ImageRequest request = ImageRequest.a(uriString);
+            CacheKey cacheKey = DefaultCacheKeyFactory
+                    .a()
+                    .c(request, context);
+            if (ImagePipelineFactory.
+                    a().
+                    g().a(cacheKey) != null) {
+                return (inBitmapCache.d() != null) && inBitmapCache.d();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * If image is not cached, return null.
+     * @param context
+     * @param uriString
+     * @return
+     */
+    public static File getCachedFile(Context context, Uri uriString) {
+        if (!isImageCached(context, uriString)) {
+            return null;
+        }
+
+        ImageRequest request = ImageRequest.a(uriString);
+        CacheKey cacheKey = DefaultCacheKeyFactory
+                .a()
+                .c(request, context);
+        FileBinaryResource resource = (FileBinaryResource) ImagePipelineFactory.
+                a().
+                g().a(cacheKey);
+
+        return resource.c();
+    }
+
+    public static void fetchBitmap(Context context, final String url, final ImageCallback callback) {
+        Uri uri = Uri.parse(url);
+        ImageRequest imageRequest = ImageRequestBuilder.a(uri).b(true).o();
+        Fresco.c().a(imageRequest,context).a(new BaseBitmapDataSubscriber(){
+
+
+            @Override
+            public void onNewResultImpl(Bitmap bitmap) {
+                //在这里获取成功
+                if(callback != null){
+                    if(bitmap == null) {
+                        LogUtil.error("fresco","getImageFromDataSource onNewResultImpl() bitmap is null:"+ url);
+                        callback.onFailure(url, "getImageFromDataSource onNewResultImpl() bitmap is null!");
+                    }else{
+                        callback.onSuccess(url, bitmap);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailureImpl(DataSource dataSource) {
+                //在这里获取失败
+                LogUtil.error("fresco","getImageFromDataSource onFailureImpl():" + url + "," + dataSource.f());
+                if(callback != null){
+                    callback.onFailure(url, dataSource.f().getMessage());
+                }
+            }
+        }, CallerThreadExecutor.a());
+    }
+
+    /**
+     * 提前预加载图片
+     * @param imageString   图片地址
+     */
+    public static void prefetchImage(String imageString) {
+        Uri uri = Uri.parse(imageString);
+        Fresco.c().a(uri);
+    }
+
+
+    public interface ImageCallback {
+        void onSuccess(String url, Bitmap bitmap);
+        void onFailure(String url, String ex);
+    }
+
+    public static void clearMemoryCache(){
+        Fresco.c().b();
+    }
+
+    public static void trimMemoryCache() {
+        Fresco.c().b();
+    }
+}

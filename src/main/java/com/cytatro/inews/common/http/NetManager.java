@@ -1,0 +1,311 @@
+package com.cytatro.inews.common.http;
+
+import com.google.gson.reflect.TypeToken;
+import com.cytatro.common.log.LogUtil;
+import com.cytatro.common.net.HNet;
+import com.cytatro.common.net.HNetConfig;
+import com.cytatro.common.net.HParam;
+import com.cytatro.common.net.Header;
+import com.cytatro.common.net.NetworkCreator;
+import com.cytatro.common.net.callback.Callback;
+import com.cytatro.common.net.callback.RequestError;
+import com.cytatro.common.net.callback.TemplateCallback;
+import com.cytatro.common.utils.HttpUtils;
+import com.cytatro.common.utils.RunningContext;
+import com.cytatro.inews.common.LogTag;
+import com.cytatro.inews.common.http.net.CommonParams;
+import com.cytatro.inews.common.http.net.NetCallback;
+import com.cytatro.inews.common.http.net.SecurityUtils;
+
+public class NetManager {
+
+    private static final String logTag = LogTag.NET.getTag();
+    public static final String baseUrl = RunningContext.isDebuggable() ? "http://test.news.example"
+            : "https://api.news.example";
+    private HNetConfig hNetConfig;
+    private HNet hNet;
+
+    private NetManager() {
+        initNet();
+    }
+
+    public static NetManager getInstance() {
+        return new NetManager();
+    }
+
+    private void initNet() {
+        Header commonHeader = new Header.Builder().
+                add("Charset", "UTF-8").
+                add("Content-Type", "application/x-javascript").
+                add("Content-Type", "application/json;charset=utf-8")
+                .build();
+
+        HParam hParam = new HParam.Builder()
+                .params(CommonParams.getParams())
+                .build();
+
+        hNetConfig = new HNetConfig.Builder()
+                .context(RunningContext.getContext())
+                .baseUrl(baseUrl)
+                .params(hParam)
+                .header(commonHeader)
+                .build();
+        HNet.setConfig(hNetConfig);
+        hNet = HNet.getInstance();
+    }
+
+    private NetworkCreator getNetworkCreator() {
+        return hNet.createNetworkCreator(hNetConfig);
+    }
+
+    public <T, V> void post(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+
+        HParam parameters = new HParam.Builder()
+                .params(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .post(parameters)
+                .url(url)
+                .asTemplate()
+                .responseClass(clazz)
+                .execute(logTag, new TemplateCallback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        if (callback != null) {
+                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onTemplateSuccess(String url, int code, String desc) {
+                        LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
+                                + desc);
+                        if (callback != null) {
+                            callback.onFailure(url, code, desc);
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    public <T, V> void post(String url, V request, com.google.gson.reflect.TypeToken<T> type, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+
+        HParam parameters = new HParam.Builder()
+                .params(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .post(parameters)
+                .url(url)
+                .asTemplate()
+                .responseType(type)
+                .execute(logTag, new TemplateCallback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        if (callback != null) {
+                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onTemplateSuccess(String url, int code, String desc) {
+                        LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
+                                + desc);
+                        if (callback != null) {
+                            callback.onFailure(url, code, desc);
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    public <T, V> void put(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+        HParam parameters = new HParam.Builder()
+                .params(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .put(parameters)
+                .url(url)
+                .asTemplate()
+                .responseClass(clazz)
+                .execute(logTag, new TemplateCallback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        if (callback != null) {
+                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onTemplateSuccess(String url, int code, String desc) {
+                        LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
+                                + desc);
+                        if (callback != null) {
+                            callback.onFailure(url, code, desc);
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    public <T, V> void delete(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+        HParam parameters = new HParam.Builder()
+                .params(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .delete(parameters)
+                .url(url)
+                .asTemplate()
+                .responseClass(clazz)
+                .execute(logTag, new TemplateCallback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        if (callback != null) {
+                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onTemplateSuccess(String url, int code, String desc) {
+                        LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
+                                + desc);
+                        if (callback != null) {
+                            callback.onFailure(url, code, desc);
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    public <T, V> void postPlain(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+
+        HParam parameters = new HParam.Builder()
+                .params(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .post(parameters)
+                .url(url)
+                .asPlain()
+                .responseClass(clazz)
+                .execute(logTag, new Callback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        if (callback != null) {
+                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    public static void init(Object object) {
+        HNet.init(object);
+    }
+
+}

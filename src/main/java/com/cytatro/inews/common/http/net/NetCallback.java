@@ -1,0 +1,13 @@
+package com.cytatro.inews.common.http.net;
+
+public interface NetCallback<T> {
+    void onStart();
+
+    void onError(String requestTag, int errorCode, String errorMessage);
+
+    void onCancel();
+
+    void onSuccess(String requestTag, T data, String msg);
+
+    void onFinish();
+}

@@ -1,0 +1,135 @@
+package com.cytatro.inews.common.image;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.github.piasy.biv.view.BigImageView;
+import com.github.piasy.biv.view.ImageSaveCallback;
+import com.cytatro.common.utils.ResUtils;
+import com.cytatro.common.utils.ToastUtil;
+import com.cytatro.common.utils.ViewUtils;
+import com.cytatro.inews.R;
+import com.cytatro.inews.base.BaseFragment;
+
+public class ViewPagerFragment extends BaseFragment {
+    private BigImageView imageView;
+    private View rootView;
+    private Uri imageUri;
+    private ImageSaveCallback saveCallback;
+    private AlertDialog saveDialog;
+
+    public static ViewPagerFragment newInstance(Uri uri) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("key", uri);
+        ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
+        viewPagerFragment.g(bundle);
+        return viewPagerFragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        imageUri = k().getParcelable("key");
+        if (imageUri == null && savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("key");
+        }
+        if (imageUri == null) {
+            imageUri = Uri.EMPTY;
+        }
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_layout_big_image;
+    }
+
+    @Override
+    protected void onInitViews(View view, Bundle savedInstanceState) {
+        super.onInitViews(view, savedInstanceState);
+
+        rootView = getRootView();
+        imageView = (BigImageView) ViewUtils.findView(rootView, R.id.imageView);
+    }
+
+    @Override
+    protected void initPresenter() {
+        super.initPresenter();
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishActivity();
+            }
+        });
+
+        imageView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showSaveDialog();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        imageView.a(imageUri);
+    }
+
+    private void cancelRequests() {
+        if (saveCallback == null) {
+            saveCallback = new ImageSaveCallback() {
+                @Override
+                public void a(String b) {
+                    ToastUtil.showShort(R.string.category_iamge_detail_saved_success_toast_text);
+                }
+
+                @Override
+                public void a(Throwable t) {
+                    if (t instanceof IllegalStateException) {
+                        ToastUtil.showShort(R.string.category_iamge_detail_saved_downing_failed_toast_text);
+                    } else {
+                        ToastUtil.showShort(R.string.category_iamge_detail_saved_failed_toast_text);
+                    }
+                }
+            };
+            imageView.setImageSaveCallback(saveCallback);
+        }
+    }
+
+    private void showSaveDialog() {
+        if (saveDialog == null) {
+            saveDialog = new AlertDialog.Builder(n())
+                    .a(new String[]{ResUtils.getString(R.string.category_iamge_detail_saved_dialog_title_text)}, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (which == 0) {
+                                cancelRequests();
+                                imageView.c();
+                            }
+                        }
+                    }).b();
+        }
+        if (n() != null && !n().isFinishing()) {
+            saveDialog.show();
+        }
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        outState.putParcelable("key", imageUri);
+    }
+
+    @Override
+    public void A() {
+        if (saveDialog != null) {
+            saveDialog.dismiss();
+            saveDialog = null;
+        }
+        super.A();
+    }
+}

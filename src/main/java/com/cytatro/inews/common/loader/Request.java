@@ -1,0 +1,6 @@
+package com.cytatro.inews.common.loader;
+
+public interface Request {
+
+    String getCacheKey();
+}

@@ -1,0 +1,9 @@
+package com.cytatro.inews.home.article;
+
+import com.cytatro.inews.home.category.CategoryFragment;
+
+public class ArticleCategoryFragment extends CategoryFragment {
+    @Override protected String getTitle() {
+        return "头条";
+    }
+}

@@ -1,0 +1,100 @@
+package com.cytatro.inews.home.list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cytatro.common.utils.ResUtils;
+import com.cytatro.common.widget.InewsSimpleDraweeView;
+import com.cytatro.common.widget.InewsTextView;
+import com.cytatro.inews.R;
+import com.cytatro.inews.common.adapter.MultiTypeRVBaseAdapter;
+import com.cytatro.inews.common.adapter.RVBaseViewHolder;
+import com.cytatro.inews.common.fresco.FrescoUtlis;
+import com.cytatro.inews.home.image.ImgsBean;
+import com.cytatro.inews.home.list.model.CategoryListModel;
+import com.cytatro.inews.home.list.view.TagView;
+
+import java.util.List;
+
+public class ImageGifSmallImageTypeAdapter implements MultiTypeRVBaseAdapter.TypeAdapter {
+
+    @Override
+    public RVBaseViewHolder createViewHolder(ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        return new ImageGifSmallImageHolder(inflater.inflate(R.layout.item_image_gif_small,
+                viewGroup, false));
+    }
+
+    @Override
+    public void bindViewHolder(RVBaseViewHolder holder, int position, Object object, List payload) {
+        CategoryListModel model = (CategoryListModel) object;
+        ImageGifSmallImageHolder e = (ImageGifSmallImageHolder) holder;
+
+        List<ImgsBean> imgArray = model.data.imgs;
+        CategoryListModel.CategoryListDataBean data = model.data;
+
+        e.title.setText(data.title);
+
+        int len = imgArray.size();
+        if (len > 0) {
+            e.image.setVisibility(View.VISIBLE);
+            String imgUrl = imgArray.get(0).imgUrl;
+
+            FrescoUtlis.displayImage(e.image, imgUrl);
+        } else {
+            e.image.setVisibility(View.INVISIBLE);
+        }
+
+        boolean isHot, isGIF;
+        isHot = data.hotTag == 1 ? true : false;
+        isGIF = data.gifTag == 1 ? true : false;
+
+        if (isGIF && isHot) {
+            e.tagView.showTag(true);
+            e.tagView.showHot(isHot);
+            e.tagView.showGif(false);
+            String txt = ResUtils.getString(R.string.category_list_tag_gif_hot);
+            e.tagView.setTagText(txt);
+        } else if (isGIF || isHot) {
+            e.tagView.showTag(true);
+            e.tagView.showHot(isHot);
+            e.tagView.showGif(isGIF);
+        } else {
+            e.tagView.showTag(false);
+        }
+
+        int comments = data.commentCount;
+        if (comments > 0) {
+            e.tagView.setCommentCount(comments);
+        } else {
+            String click = data.click;
+            e.tagView.setClick(click);
+        }
+    }
+
+
+    @Override
+    public boolean isForItem(Object object, int position) {
+        if (object instanceof CategoryListModel) {
+            CategoryListModel entity = (CategoryListModel) object;
+            return entity.isImageGifSmallImage();
+        }
+        return false;
+    }
+
+
+    public static class ImageGifSmallImageHolder extends RVBaseViewHolder {
+
+        InewsTextView title = getView(R.id.content);
+        InewsSimpleDraweeView image = getView(R.id.image);
+        TagView tagView = getView(R.id.tv_tagview);
+
+
+        public ImageGifSmallImageHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+
+}

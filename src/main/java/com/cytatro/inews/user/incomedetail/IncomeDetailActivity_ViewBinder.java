@@ -1,0 +1,16 @@
+package com.cytatro.inews.user.incomedetail;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butterknife回调
+ */
+public final class IncomeDetailActivity_ViewBinder
+	implements ViewBinder<IncomeDetailActivity> {
+    @Override
+    public Unbinder bind(Finder finder, IncomeDetailActivity target, Object source) {
+	return new IncomeDetailActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cytatro.web.ui;
+
+import android.app.Activity;
+
+public interface WebInterface {
+    Activity getActivity();
+}
