@@ -74,6 +74,16 @@ public class NetworkCreator {
 
 
     /**
+     * DELETE请求，参数同GET拼在url上
+     *
+     * @param param 请求参数
+     * @return NetworkManagerBuilder
+     */
+    public NetworkManager.INetworkManagerBuilder delete(HParam param) {
+        return ((NetworkManager.Builder) get(param)).setMethod(Request.Method.DELETE);
+    }
+
+    /**
      * POST请求，不带BODY数据
      *
      * @param param 请求参数

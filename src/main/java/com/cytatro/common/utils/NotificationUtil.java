@@ -17,14 +17,14 @@ public final class NotificationUtil {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(context)
-                .a(pendingIntent)
-                .a(title)
-                .b(content)
-                .a(smallIcon)
-                .a(true)
-                .a();
+                .setContentIntent(pendingIntent)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(smallIcon)
+                .setAutoCancel(true)
+                .build();
 
         manager.notify(defaultNotifyID, notification);
-        LogUtil.d("notification", "Notification simple notify");
+        LogUtil.debug("notification", "Notification simple notify");
     }
 }

@@ -87,7 +87,7 @@ public class ToastUtil {
     }
 
     public void postToast(final String text, final int duration) {
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 handler.post(new Runnable() {

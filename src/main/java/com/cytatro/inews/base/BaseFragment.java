@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public View getRootView() {
@@ -95,20 +95,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         onActivityCreatedHook();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
         cancelRequests();
         releaseResources();
-        super.i();
+        super.onDestroyView();
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment {
         Iterator<String> iterator = requestTags.iterator();
         while (iterator.hasNext()) {
             String tag = iterator.next();
-            LogUtil.debug(HNetConfig.TAG, "cancel request :" + tag);
+            LogUtil.debug(HNetConfig.tag, "cancel request :" + tag);
             NetManager.cancelRequest(tag);
             iterator.remove();
         }
@@ -201,13 +201,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected void registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -215,22 +215,22 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         beforePause();
-        super.z();
+        super.onPause();
     }
 
     @Override
-    public void y() {
-        super.y();
-        if (w()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
 
         }
     }
 
 
     public boolean isActive() {
-        return x() != null && getActivity() != null;
+        return getView() != null && getActivity() != null;
     }
 
     protected final void finishActivity() {

@@ -13,36 +13,36 @@ public abstract class BaseLazyFragment extends BaseFragment {
     private boolean firstHidden = true;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         checkLazyLoad();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         if (firstResume) {
             firstResume = false;
             return;
         }
 
-        if (w()) {
+        if (getUserVisibleHint()) {
             onVisible();
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
 
-        if (w()) {
+        if (getUserVisibleHint()) {
             onInvisible();
         }
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (firstVisible) {
                 firstVisible = false;

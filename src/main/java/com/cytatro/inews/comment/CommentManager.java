@@ -85,13 +85,13 @@ public final class CommentManager {
         }
 
         if (isCommentTooFrequent()) {
-            ToastUtil.show(R.string.comment_item_comment_too_frequency_toast_text);
+            ToastUtil.showShort(R.string.comment_item_comment_too_frequency_toast_text);
             LogUtil.warn(TAG, "两次发表评论间隔时间还没到：" + commentIntervalMs);
             return false;
         }
 
         if (!isValidLength(content)) {
-            ToastUtil.show(R.string.comment_item_comment_length_toast_text);
+            ToastUtil.showShort(R.string.comment_item_comment_length_toast_text);
             LogUtil.warn(TAG, "发表的评论要在[2,250]个字符之间");
             return false;
         }
@@ -119,15 +119,15 @@ public final class CommentManager {
                 }
                 switch (code) {
                     case 10000:
-                        ToastUtil.show(R.string.comment_item_comment_reply_out_of_rule_toast_text);
+                        ToastUtil.showShort(R.string.comment_item_comment_reply_out_of_rule_toast_text);
                         LogUtil.warn(TAG, "评论失败，敏感词");
                         break;
                     case 10003:
-                        ToastUtil.show(R.string.comment_item_comment_too_frequency_toast_text);
+                        ToastUtil.showShort(R.string.comment_item_comment_too_frequency_toast_text);
                         LogUtil.warn(TAG, "评论失败，后端评论频率限制：15秒");
                         break;
                     default:
-                        ToastUtil.show(R.string.comment_item_comment_failed_toast_text);
+                        ToastUtil.showShort(R.string.comment_item_comment_failed_toast_text);
                         break;
                 }
             }
@@ -149,10 +149,10 @@ public final class CommentManager {
      * 保存上一次评论的时间
      */
     public static void saveLastCommentTime() {
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
-                SPUtils.put("key_comment_last_comment_time", System.currentTimeMillis());
+                SPUtils.putValue("key_comment_last_comment_time", System.currentTimeMillis());
                 return null;
             }
         });
@@ -164,7 +164,7 @@ public final class CommentManager {
      * @return true 评论过于频繁
      */
     public static boolean isCommentTooFrequent() {
-        long lastCommentTime = (Long) SPUtils.get("key_comment_last_comment_time", 0L);
+        long lastCommentTime = (Long) SPUtils.getValue("key_comment_last_comment_time", 0L);
         long now = System.currentTimeMillis();
         return now - lastCommentTime <= commentIntervalMs;
     }
@@ -205,7 +205,7 @@ public final class CommentManager {
             // 如果未登录，那么唤起登录
             activity.startActivityForResult(LoginActivity.createIntent(activity, true), requestCode);
             activity.overridePendingTransition(R.anim.anim_activity_enter, 0);
-            ToastUtil.show(R.string.comment_item_no_login_toast_text);
+            ToastUtil.showShort(R.string.comment_item_no_login_toast_text);
             return false;
         }
         return true;

@@ -20,7 +20,7 @@ public class IXintuiBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         LogUtil.debug(logTag, "IXintuiBroadcastReceiver onReceive:" + action + " , the progressName:" + AndroidUtils
-                .getProcessName());
+                .getCurrentProcessName());
 
         if (action.equals("com.ixintui.action.MESSAGE")) {
             String message = intent.getStringExtra("com.ixintui.MESSAGE");

@@ -43,12 +43,12 @@ public class UpdateChecker {
                 final UpdateResponse result = NetworkLoader.fetchResponse(versionUrl
                         , UpdateResponse.class, null);
                 if (result != null) {
-                    LogUtil.i(updateTag, "Check update response：" + versionUrl);
+                    LogUtil.info(updateTag, "Check update response：" + versionUrl);
                 }
 
                 if (result == null || result.err != 0
                         || result.vc <= DeviceUtils.getVersionCode(RunningContext.getContext())) {
-                    LogUtil.w(updateTag, "Check update failed：" + versionUrl);
+                    LogUtil.warn(updateTag, "Check update failed：" + versionUrl);
                     return;
                 }
 
@@ -73,7 +73,7 @@ public class UpdateChecker {
 
     private void showUpdateDialog() {
         if (activity == null || activity.isFinishing()) {
-            LogUtil.e(updateTag, "UpdateChecker，依附的Activity被销毁了");
+            LogUtil.error(updateTag, "UpdateChecker，依附的Activity被销毁了");
             return;
         }
         final String title = new StringBuffer("发现新版 ").append(response.vn).append(":").toString();

@@ -58,7 +58,7 @@ public class UpdateDownloadService extends Service {
     private void startDownload() {
         if (StringUtils.isEmpty(downloadUrl) || StringUtils.isEmpty(filePath)) {
             stopSelf();
-            LogUtil.w(updateTag
+            LogUtil.warn(updateTag
                     , "UpdateDownloadService but mDownloadUrl :" + downloadUrl +
                             "or mFilePath：" + filePath + " is empty");
             return;

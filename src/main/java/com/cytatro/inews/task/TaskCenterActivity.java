@@ -432,7 +432,7 @@ public class TaskCenterActivity extends BaseActivity {
         mTvNextTime.setText(desc);
 
         // 设置高亮部分
-        final Link link = new Link(hourStr).a(false).a(Color.parseColor("#FF966D"));
+        final Link link = new Link(hourStr).setUnderlined(false).setTextColor(Color.parseColor("#FF966D"));
         List<Link> linkList = new ArrayList<>();
         linkList.add(link);
 

@@ -61,11 +61,11 @@ public final class TaskCenterHelper {
 
       List<Link> innerLink = new ArrayList<Link>();
       Link linkCoinCount01 = new Link(text1.amount)
-          .a(false)
-          .a(Color.parseColor("#ff642e"));
+          .setUnderlined(false)
+          .setTextColor(Color.parseColor("#ff642e"));
       Link linkCoinCount02 = new Link(text2.amount)
-          .a(false)
-          .a(Color.parseColor("#ff642e"));
+          .setUnderlined(false)
+          .setTextColor(Color.parseColor("#ff642e"));
       innerLink.add(linkCoinCount01);
       innerLink.add(linkCoinCount02);
 
@@ -99,7 +99,7 @@ public final class TaskCenterHelper {
   }
 
   private static void saveTopTitleModel(final TaskCenterInitModel loadTopTitleModel) {
-    Task.a(new Callable<Void>() {
+    Task.callInBackground(new Callable<Void>() {
       @Override
       public Void call() {
         Gson gson = new Gson();

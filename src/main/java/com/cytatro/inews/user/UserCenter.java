@@ -77,7 +77,7 @@ public final class UserCenter {
     }
 
     public String getBirthdayText() {
-        return userInfo == null ? "" : DateUtils.formatDate(userInfo.birthday, "yyyy-MM-dd");
+        return userInfo == null ? "" : DateUtils.formatTime(userInfo.birthday, "yyyy-MM-dd");
     }
 
     public String getGenderText() {
@@ -162,7 +162,7 @@ public final class UserCenter {
                         1 : 0;
             }
 
-            long birthday = DateUtils.parseDate(birthdayString, "yyyy-MM-dd");
+            long birthday = DateUtils.parseTimeMillis(birthdayString, "yyyy-MM-dd");
             userInfo.nickname = nickName;
             userInfo.birthday = birthday;
             userInfo.address = address;
@@ -194,7 +194,7 @@ public final class UserCenter {
         if (userInfo == null) {
             return;
         }
-        Task.a(new Callable<Boolean>() {
+        Task.callInBackground(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 String jsonString = gson.toJson(userInfo);
@@ -206,20 +206,20 @@ public final class UserCenter {
     }
 
     public void logout() {
-        Task.a(new Callable<Boolean>() {
+        Task.callInBackground(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 clearLoginData();
                 return true;
             }
-        }).b(new Continuation<Boolean, Void>() {
+        }).continueWith(new Continuation<Boolean, Void>() {
             @Override
             public Void then(Task<Boolean> task) throws Exception {
                 userInfo = null;
                 LogUtil.debug(TAG, "清理内存缓存数据 mUserInfo");
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

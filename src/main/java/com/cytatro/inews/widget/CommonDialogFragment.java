@@ -50,7 +50,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 setNegativeListener(builder.negativeListener);
                 setOnDismissListener(builder.dismissListener);
             } else {
-                LogUtil.e(TAG, "onCreate mBuilder is null,savedInstanceState is null : " + (savedInstanceState == null));
+                LogUtil.error(TAG, "onCreate mBuilder is null,savedInstanceState is null : " + (savedInstanceState == null));
             }
         }
     }
@@ -87,8 +87,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
      * 设置内容区域的宽度为屏幕宽度的3/4
      */
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         final Dialog dialog = getDialog();
         if (dialog != null) {
             final DisplayMetrics metrics = new DisplayMetrics();
@@ -117,7 +117,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
         if (root == null || builder == null) {
             return;
         }
-        b(builder.cancelable);
+        setCancelable(builder.cancelable);
 
         contentLayout = (LinearLayout) root.findViewById(R.id.content_layout);
 
@@ -171,7 +171,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                     // 监听器返回 true 表示已自行处理，不关闭对话框
                     boolean dismissEnable = negativeListener != null ? !negativeListener.onClick2(CommonDialogFragment.this, DialogInterface.BUTTON_NEGATIVE, builder.requestCode) : true;
                     if (dismissEnable) {
-                        b();
+                        dismiss();
                     }
                 }
             });
@@ -194,7 +194,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                     boolean dismissEnable = positiveListener != null ?
                             !positiveListener.onClick2(CommonDialogFragment.this, DialogInterface.BUTTON_POSITIVE, builder.requestCode) : true;
                     if (dismissEnable) {
-                        b();
+                        dismiss();
                     }
                 }
             });

@@ -71,8 +71,8 @@ public final class EditInfoBottomDialog extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
@@ -86,25 +86,25 @@ public final class EditInfoBottomDialog extends BaseDialogFragment implements Vi
             case R.id.tv_edit_info_cancel:
                 if (buttonClickListener != null)
                     if (buttonClickListener.onButtonClick(this, 1, editText.getText().toString(), content))
-                        b();
+                        dismiss();
                 break;
             case R.id.tv_edit_info_ok:
                 if (buttonClickListener != null)
                     if (buttonClickListener.onButtonClick(this, 2, editText.getText().toString(), content))
-                        b();
+                        dismiss();
                 break;
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void dismiss() {
+        super.dismiss();
         ImeUtils.disableSoftInput(getActivity(), editText);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -37,7 +37,7 @@ public class HJsonArrayRequest extends JsonArrayRequest {
     protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         Response<JSONArray> parsedResponse = super.parseNetworkResponse(response);
         JSONArray jsonArray = parsedResponse.result;
-        LogUtil.debug(HNetConfig.TAG, "<<<<<< from JsonArray response: " + jsonArray + ">>>>>>");
+        LogUtil.debug(HNetConfig.tag, "<<<<<< from JsonArray response: " + jsonArray + ">>>>>>");
         return parsedResponse;
     }
 

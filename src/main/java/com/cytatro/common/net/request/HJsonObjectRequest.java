@@ -37,7 +37,7 @@ public class HJsonObjectRequest extends JsonObjectRequest {
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         Response<JSONObject> parsedResponse = super.parseNetworkResponse(response);
         JSONObject json = parsedResponse.result;
-        LogUtil.debug(HNetConfig.TAG, "<<<<<< from JsonObject response: " + json + ">>>>>>");
+        LogUtil.debug(HNetConfig.tag, "<<<<<< from JsonObject response: " + json + ">>>>>>");
         return parsedResponse;
     }
 

@@ -58,7 +58,7 @@ public class HStringRequest extends StringRequest {
             } else {
                 Map<String, String> params = getParams();
                 if (null != params && params.size() > 0) {
-                    data = HUtils.encodeParameters(params, getParamsEncoding());
+                    data = HUtils.toQueryBytes(params, getParamsEncoding());
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -72,7 +72,7 @@ public class HStringRequest extends StringRequest {
         String parsed;
         try {
             parsed = new String(response.data, "UTF-8");
-            LogUtil.debug(HNetConfig.TAG, "<<<<<< from string response: " + (TextUtils.isEmpty(parsed) ? "" : parsed) + ">>>>>>");
+            LogUtil.debug(HNetConfig.tag, "<<<<<< from string response: " + (TextUtils.isEmpty(parsed) ? "" : parsed) + ">>>>>>");
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class HTemplateRequest<T> extends Request<BaseResponse<T>> {
 
-    private static final String TAG = HNetConfig.TAG;
+    private static final String TAG = HNetConfig.tag;
     private Builder builder;
     private JSONObject body;
     private Response.Listener<BaseResponse<T>> listener;
@@ -46,7 +46,7 @@ public class HTemplateRequest<T> extends Request<BaseResponse<T>> {
     protected Response<BaseResponse<T>> parseNetworkResponse(NetworkResponse response) {
         Response<BaseResponse<T>> parsed;
         try {
-            String charset = HUtils.parseCharset(response.headers);
+            String charset = HUtils.getCharset(response.headers);
             String jsonString = HUtils.bytesToString(response.data, charset);
             LogUtil.debug(TAG, "【请求成功】【请求url】" + getUrl() + "\n"
                     + "【charset】" + charset + "\n"
@@ -123,7 +123,7 @@ public class HTemplateRequest<T> extends Request<BaseResponse<T>> {
             } else {
                 Map<String, String> params = getParams();
                 if (null != params && params.size() > 0) {
-                    data = HUtils.encodeParameters(params, getParamsEncoding());
+                    data = HUtils.toQueryBytes(params, getParamsEncoding());
                 }
             }
         } catch (UnsupportedEncodingException e) {

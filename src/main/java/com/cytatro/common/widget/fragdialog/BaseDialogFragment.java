@@ -32,8 +32,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -44,8 +44,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         handleSavedState(savedInstanceState);
     }
 
@@ -75,34 +75,34 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (contentView != null) {
             onViewStateSaved(contentView);
         }
     }
 
     @Override
-    public void g() {
+    public void onStart() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(getWidth(), getHeight());
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setGravity(getGravity());
         }
-        super.g();
+        super.onStart();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         context = null;
         dismissListener = null;
-        super.A();
+        super.onDestroy();
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         } catch (IllegalStateException e) {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, null);
-            ft.d();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             BaseDialogFragment tempFragment = (BaseDialogFragment) fragmentManager.findFragmentByTag(fragmentTag);
             if (tempFragment != null) {
                 LogUtil.debug(TAG, "BaseDialogFragment show, fragment not null, dismiss!");
-                tempFragment.b();
+                tempFragment.dismiss();
             }
             show(fragmentManager, fragmentTag);
         }
@@ -165,8 +165,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b() {
-        super.c();
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
     }
 
     private void handleSavedState(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * @return 返回指定类型的监听器
      */
     private <T> T findListener(Class<T> listenerClass) {
-        Object target = s();
+        Object target = getTargetFragment();
         if (target != null && listenerClass.isAssignableFrom(target.getClass())) {
             return (T) target;
         }

@@ -12,7 +12,7 @@ public class BaseAdapterDelegate<T> extends RVBaseAdapter {
     return createItemViewHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.ViewHolder holder) {
+  @Override public void onViewRecycled(RecyclerView.ViewHolder holder) {
     recycleViewHolder((RVBaseViewHolder) holder);
   }
 
@@ -29,11 +29,11 @@ public class BaseAdapterDelegate<T> extends RVBaseAdapter {
     return failedToRecycle((RVBaseViewHolder) holder);
   }
 
-  @Override public void c(RecyclerView.ViewHolder holder) {
+  @Override public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     attachViewHolder((RVBaseViewHolder) holder);
   }
 
-  @Override public void d(RecyclerView.ViewHolder holder) {
+  @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     detachViewHolder((RVBaseViewHolder) holder);
   }
 
@@ -74,7 +74,7 @@ public class BaseAdapterDelegate<T> extends RVBaseAdapter {
   }
 
   public void recycleViewHolder(RVBaseViewHolder holder) {
-    adapter.a(holder);
+    adapter.onViewRecycled(holder);
   }
 
   public boolean failedToRecycle(RVBaseViewHolder holder) {
@@ -82,28 +82,28 @@ public class BaseAdapterDelegate<T> extends RVBaseAdapter {
   }
 
   public void attachViewHolder(RVBaseViewHolder holder) {
-    adapter.c(holder);
+    adapter.onViewAttachedToWindow(holder);
   }
 
   public void detachViewHolder(RVBaseViewHolder holder) {
-    adapter.d(holder);
+    adapter.onViewDetachedFromWindow(holder);
   }
 
   @Override
-  public void a(RecyclerView.AdapterDataObserver observer) {
-    adapter.a(observer);
+  public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+    adapter.registerAdapterDataObserver(observer);
   }
 
   @Override
-  public void b(RecyclerView.AdapterDataObserver observer) {
-    adapter.b(observer);
+  public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+    adapter.unregisterAdapterDataObserver(observer);
   }
 
-  @Override public void a(RecyclerView recyclerView) {
-    adapter.a(recyclerView);
+  @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    adapter.onAttachedToRecyclerView(recyclerView);
   }
 
-  @Override public void b(RecyclerView recyclerView) {
-    adapter.b(recyclerView);
+  @Override public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    adapter.onDetachedFromRecyclerView(recyclerView);
   }
 }

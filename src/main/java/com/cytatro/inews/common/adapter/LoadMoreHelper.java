@@ -35,8 +35,8 @@ public class LoadMoreHelper extends RecyclerView.OnScrollListener {
     }
 
     final LinearLayoutManager llm = (LinearLayoutManager) lm;
-    final int totalItemCount = llm.F();
-    final int lastVisibleItemIndex = llm.n();
+    final int totalItemCount = llm.getItemCount();
+    final int lastVisibleItemIndex = llm.findLastVisibleItemPosition();
     if (lastVisibleItemIndex == -1) {
       L.warn("LoadMoreHelper",
           "findLastVisibleItemPosition return -1.");

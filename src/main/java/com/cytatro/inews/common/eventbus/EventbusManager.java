@@ -4,10 +4,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class EventbusManager {
     public static <T> void post(BaseEventbusMessage<T> message) {
-        EventBus.a().d(message);
+        EventBus.getDefault().post(message);
     }
 
     public static <T> void postMessage(BaseEventbusMessage<T> message) {
-        EventBus.a().d(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.logging.FLog;
+import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
@@ -35,23 +36,23 @@ public final class FrescoPipelineConfig {
      */
     public static ImagePipelineConfig createImagePipelineConfig(Context context) {
         initLogging();
-        return OkHttpImagePipelineConfigFactory.a(context, createOkHttpClient())
-                .a(getBitmapConfig())
-                .a(shouldDownsample())
-                .b(isProgressiveRenderingEnabled())
-                .a(createRequestListeners())
-                .a(createMemoryTrimmableRegistry())
-                .a(createBitmapMemoryCacheSupplier(context))
-                .a(createProgressiveJpegConfig())
-                .a(createMainDiskCacheConfig(context))
-                .b(createSmallDiskCacheConfig(context))
-                .a();
+        return OkHttpImagePipelineConfigFactory.newBuilder(context, createOkHttpClient())
+                .setBitmapsConfig(getBitmapConfig())
+                .setDownsampleEnabled(shouldDownsample())
+                .setResizeAndRotateEnabledForNetwork(isProgressiveRenderingEnabled())
+                .setRequestListeners(createRequestListeners())
+                .setMemoryTrimmableRegistry(createMemoryTrimmableRegistry())
+                .setBitmapMemoryCacheParamsSupplier(createBitmapMemoryCacheSupplier(context))
+                .setProgressiveJpegConfig(createProgressiveJpegConfig())
+                .setMainDiskCacheConfig(createMainDiskCacheConfig(context))
+                .setSmallImageDiskCacheConfig(createSmallDiskCacheConfig(context))
+                .build();
     }
 
     private static void initLogging() {
         //日志级别 ： ASSERT > ERROR > WARNING > DEBUG > VERBOSE
         //VERBOSE日志输出所有
-        FLog.b(RunningContext.isInBackground() ? Log.VERBOSE : Log.ERROR);
+        FLog.setMinimumLoggingLevel(RunningContext.isInBackground() ? Log.VERBOSE : Log.ERROR);
     }
 
     /**
@@ -68,10 +69,10 @@ public final class FrescoPipelineConfig {
      */
     private static DiskCacheConfig createMainDiskCacheConfig(final Context context) {
         File externalStorageDirectory = context.getCacheDir();
-        DiskCacheConfig diskCacheConfig = DiskCacheConfig.a(context)
-                .a("fresco_main_cache_dir")
-                .a(externalStorageDirectory)
-                .a();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryName("fresco_main_cache_dir")
+                .setBaseDirectoryPath(externalStorageDirectory)
+                .build();
         return diskCacheConfig;
     }
 
@@ -80,19 +81,23 @@ public final class FrescoPipelineConfig {
      */
     private static DiskCacheConfig createSmallDiskCacheConfig(final Context context) {
         File externalStorageDirectory = context.getCacheDir();
-        DiskCacheConfig diskCacheConfig = DiskCacheConfig.a(context)
-                .a("fresco_small_cache_dir")
-                .a(externalStorageDirectory)
-                .a(52428800L)//defaultSizeLimit
-                .b(10485760L)//defaultLowDiskSpaceLimit
-                .a();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryName("fresco_small_cache_dir")
+                .setBaseDirectoryPath(externalStorageDirectory)
+                .setMaxCacheSize(52428800L)//defaultSizeLimit
+                .setMaxCacheSizeOnLowDiskSpace(10485760L)//defaultLowDiskSpaceLimit
+                .build();
         return diskCacheConfig;
     }
 
     private static MemoryTrimmableRegistry createMemoryTrimmableRegistry() {
         final MemoryTrimmableRegistry memoryTrimmableRegistry =
-                NoOpMemoryTrimmableRegistry.a();
-        memoryTrimmableRegistry.a(new MemoryTrimmable() {
+                NoOpMemoryTrimmableRegistry.getInstance();
+        memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
+            @Override
+            public void trim(MemoryTrimType trimType) {
+                FrescoUtlis.trimMemoryCache();
+            }
         });
         return memoryTrimmableRegistry;
     }
@@ -102,13 +107,13 @@ public final class FrescoPipelineConfig {
      */
     private static OkHttpClient createOkHttpClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(RunningContext.isInBackground()
+        loggingInterceptor.setLevel(RunningContext.isInBackground()
                 ? HttpLoggingInterceptor.Level.BODY
                 : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .c(false);
-        return builder.c();
+                .addInterceptor(loggingInterceptor)
+                .retryOnConnectionFailure(false);
+        return builder.build();
     }
 
     /**
@@ -165,7 +170,7 @@ public final class FrescoPipelineConfig {
             @Override
             public QualityInfo getQualityInfo(int scanNumber) {
                 boolean isGoodEnough = (scanNumber >= 5);
-                return ImmutableQualityInfo.a(scanNumber, isGoodEnough, false);
+                return ImmutableQualityInfo.of(scanNumber, isGoodEnough, false);
             }
         };
     }

@@ -38,7 +38,7 @@ public final class FrescoUtlis {
      * @param imageUrl imageUrl
      */
     public static void displayImage(FrescoImageView view, String imageUrl) {
-        FrescoHelper.a(view, imageUrl, R.color.divider1, false);
+        FrescoHelper.loadFrescoImage(view, imageUrl, R.color.divider1, false);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class FrescoUtlis {
      * @param placeHolderRes id
      */
     public static void displayImageWithPlaceholder(FrescoImageView view, String imagePath, int placeHolderRes) {
-        FrescoHelper.a(view, imagePath, placeHolderRes, false);
+        FrescoHelper.loadFrescoImage(view, imagePath, placeHolderRes, false);
     }
 
     /**
@@ -73,15 +73,15 @@ public final class FrescoUtlis {
                     - ResUtils.getDimensionSize(R.dimen.toolbar_bar_height_size)) / 2;
         }
         LogUtil.debug("fresco","请求url:" + imageUrl + "\n期望宽高：" + width + "x" + height);
-        ImageRequest request = ImageRequestBuilder.a(uri)
-                .a(new ResizeOptions(width, height))
-                .o();
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.a()
-                .a(view.getController())
-                .b(request)
-                .a(listener)
-                .b(true);
-        view.setController(controllerBuilder.k());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(new ResizeOptions(width, height))
+                .build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .setControllerListener(listener)
+                .setAutoPlayAnimations(true);
+        view.setController(controllerBuilder.build());
     }
 
     /**
@@ -92,17 +92,17 @@ public final class FrescoUtlis {
      */
     public static boolean isImageCached(Context context, Uri uriString) {
         // Check if bitmap cached
-        DataSource<Boolean> inBitmapCache = Fresco.c().b(uriString);
+        DataSource<Boolean> inBitmapCache = Fresco.getImagePipeline().isInDiskCache(uriString);
 
         if (inBitmapCache != null) {
-            ImageRequest request = ImageRequest.a(uriString);
+            ImageRequest request = ImageRequest.fromUri(uriString);
             CacheKey cacheKey = DefaultCacheKeyFactory
-                    .a()
-                    .c(request, context);
+                    .getInstance()
+                    .getEncodedCacheKey(request, context);
             if (ImagePipelineFactory.
-                    a().
-                    g().a(cacheKey) != null) {
-                return (inBitmapCache.d() != null) && inBitmapCache.d();
+                    getInstance().
+                    getMainFileCache().getResource(cacheKey) != null) {
+                return (inBitmapCache.getResult() != null) && inBitmapCache.getResult();
             }
         }
         return false;
@@ -119,21 +119,21 @@ public final class FrescoUtlis {
             return null;
         }
 
-        ImageRequest request = ImageRequest.a(uriString);
+        ImageRequest request = ImageRequest.fromUri(uriString);
         CacheKey cacheKey = DefaultCacheKeyFactory
-                .a()
-                .c(request, context);
+                .getInstance()
+                .getEncodedCacheKey(request, context);
         FileBinaryResource resource = (FileBinaryResource) ImagePipelineFactory.
-                a().
-                g().a(cacheKey);
+                getInstance().
+                getMainFileCache().getResource(cacheKey);
 
-        return resource.c();
+        return resource.getFile();
     }
 
     public static void fetchBitmap(Context context, final String url, final ImageCallback callback) {
         Uri uri = Uri.parse(url);
-        ImageRequest imageRequest = ImageRequestBuilder.a(uri).b(true).o();
-        Fresco.c().a(imageRequest,context).a(new BaseBitmapDataSubscriber(){
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest,context).subscribe(new BaseBitmapDataSubscriber(){
 
 
             @Override
@@ -152,12 +152,12 @@ public final class FrescoUtlis {
             @Override
             public void onFailureImpl(DataSource dataSource) {
                 //在这里获取失败
-                LogUtil.error("fresco","getImageFromDataSource onFailureImpl():" + url + "," + dataSource.f());
+                LogUtil.error("fresco","getImageFromDataSource onFailureImpl():" + url + "," + dataSource.getFailureCause());
                 if(callback != null){
-                    callback.onFailure(url, dataSource.f().getMessage());
+                    callback.onFailure(url, dataSource.getFailureCause().getMessage());
                 }
             }
-        }, CallerThreadExecutor.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -166,7 +166,7 @@ public final class FrescoUtlis {
      */
     public static void prefetchImage(String imageString) {
         Uri uri = Uri.parse(imageString);
-        Fresco.c().a(uri);
+        Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(uri), null);
     }
 
 
@@ -176,10 +176,10 @@ public final class FrescoUtlis {
     }
 
     public static void clearMemoryCache(){
-        Fresco.c().b();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 
     public static void trimMemoryCache() {
-        Fresco.c().b();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 }

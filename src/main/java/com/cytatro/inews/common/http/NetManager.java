@@ -35,20 +35,20 @@ public class NetManager {
 
     private void initNet() {
         Header commonHeader = new Header.Builder().
-                add("Charset", "UTF-8").
-                add("Content-Type", "application/x-javascript").
-                add("Content-Type", "application/json;charset=utf-8")
+                addHeader("Charset", "UTF-8").
+                addHeader("Content-Type", "application/x-javascript").
+                addHeader("Content-Type", "application/json;charset=utf-8")
                 .build();
 
         HParam hParam = new HParam.Builder()
-                .params(CommonParams.getParams())
+                .addParams(CommonParams.getParams())
                 .build();
 
         hNetConfig = new HNetConfig.Builder()
-                .context(RunningContext.getContext())
-                .baseUrl(baseUrl)
-                .params(hParam)
-                .header(commonHeader)
+                .setContext(RunningContext.getContext())
+                .setBaseUrl(baseUrl)
+                .setParam(hParam)
+                .setHeader(commonHeader)
                 .build();
         HNet.setConfig(hNetConfig);
         hNet = HNet.getInstance();
@@ -72,7 +72,7 @@ public class NetManager {
         }
 
         HParam parameters = new HParam.Builder()
-                .params(SecurityUtils.toSignedParams(request))
+                .addParams(SecurityUtils.toSignedParams(request))
                 .build();
         getNetworkCreator()
                 .post(parameters)
@@ -91,9 +91,9 @@ public class NetManager {
 
                     @Override
                     public void onError(String url, RequestError requestError) {
-                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getMessage());
                         if (callback != null) {
-                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onError(url, requestError.getCode(), requestError.getMessage());
                             callback.onFinish();
                         }
                     }
@@ -103,7 +103,7 @@ public class NetManager {
                         LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
                                 + desc);
                         if (callback != null) {
-                            callback.onFailure(url, code, desc);
+                            callback.onError(url, code, desc);
                             callback.onFinish();
                         }
                     }
@@ -124,7 +124,7 @@ public class NetManager {
         }
 
         HParam parameters = new HParam.Builder()
-                .params(SecurityUtils.toSignedParams(request))
+                .addParams(SecurityUtils.toSignedParams(request))
                 .build();
         getNetworkCreator()
                 .post(parameters)
@@ -143,9 +143,9 @@ public class NetManager {
 
                     @Override
                     public void onError(String url, RequestError requestError) {
-                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getMessage());
                         if (callback != null) {
-                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onError(url, requestError.getCode(), requestError.getMessage());
                             callback.onFinish();
                         }
                     }
@@ -155,7 +155,7 @@ public class NetManager {
                         LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
                                 + desc);
                         if (callback != null) {
-                            callback.onFailure(url, code, desc);
+                            callback.onError(url, code, desc);
                             callback.onFinish();
                         }
                     }
@@ -175,7 +175,7 @@ public class NetManager {
             callback.onStart();
         }
         HParam parameters = new HParam.Builder()
-                .params(SecurityUtils.toSignedParams(request))
+                .addParams(SecurityUtils.toSignedParams(request))
                 .build();
         getNetworkCreator()
                 .put(parameters)
@@ -194,9 +194,9 @@ public class NetManager {
 
                     @Override
                     public void onError(String url, RequestError requestError) {
-                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getMessage());
                         if (callback != null) {
-                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onError(url, requestError.getCode(), requestError.getMessage());
                             callback.onFinish();
                         }
                     }
@@ -206,7 +206,7 @@ public class NetManager {
                         LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
                                 + desc);
                         if (callback != null) {
-                            callback.onFailure(url, code, desc);
+                            callback.onError(url, code, desc);
                             callback.onFinish();
                         }
                     }
@@ -226,7 +226,7 @@ public class NetManager {
             callback.onStart();
         }
         HParam parameters = new HParam.Builder()
-                .params(SecurityUtils.toSignedParams(request))
+                .addParams(SecurityUtils.toSignedParams(request))
                 .build();
         getNetworkCreator()
                 .delete(parameters)
@@ -245,9 +245,9 @@ public class NetManager {
 
                     @Override
                     public void onError(String url, RequestError requestError) {
-                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getErrorMsg());
+                        LogUtil.error(NetManager.logTag, "onResponseError , url:" + url + " , errorMsg: " + requestError.getMessage());
                         if (callback != null) {
-                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onError(url, requestError.getCode(), requestError.getMessage());
                             callback.onFinish();
                         }
                     }
@@ -257,7 +257,7 @@ public class NetManager {
                         LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:"
                                 + desc);
                         if (callback != null) {
-                            callback.onFailure(url, code, desc);
+                            callback.onError(url, code, desc);
                             callback.onFinish();
                         }
                     }
@@ -278,7 +278,7 @@ public class NetManager {
         }
 
         HParam parameters = new HParam.Builder()
-                .params(SecurityUtils.toSignedParams(request))
+                .addParams(SecurityUtils.toSignedParams(request))
                 .build();
         getNetworkCreator()
                 .post(parameters)
@@ -297,11 +297,66 @@ public class NetManager {
                     @Override
                     public void onError(String url, RequestError requestError) {
                         if (callback != null) {
-                            callback.onFailure(url, requestError.getErrorCode(), requestError.getErrorMsg());
+                            callback.onError(url, requestError.getCode(), requestError.getMessage());
                             callback.onFinish();
                         }
                     }
                 });
+    }
+
+    /**
+     * GET请求，参数拼在url上
+     */
+    public <T, V> void request(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+        if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
+            if (callback != null) {
+                callback.onNoNetwork();
+                callback.onFinish();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onStart();
+        }
+        HParam parameters = new HParam.Builder()
+                .addParams(SecurityUtils.toSignedParams(request))
+                .build();
+        getNetworkCreator()
+                .get(parameters)
+                .url(url)
+                .asTemplate()
+                .responseClass(clazz)
+                .execute(logTag, new TemplateCallback<T>() {
+                    @Override
+                    public void onSuccess(String url, T response, String logTag) {
+                        if (callback != null) {
+                            callback.onSuccess(url, response, logTag);
+                            callback.onFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String url, RequestError requestError) {
+                        onTemplateSuccess(url, requestError.getCode(), requestError.getMessage());
+                    }
+
+                    @Override
+                    public void onTemplateSuccess(String url, int code, String desc) {
+                        LogUtil.error(NetManager.logTag, "onResponseFailed , url:" + url + ", code:" + code + ", desc:" + desc);
+                        if (callback != null) {
+                            callback.onError(url, code, desc);
+                            callback.onFinish();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 取消tag标记的所有请求
+     */
+    public static void cancelRequest(String tag) {
+        HNet.getInstance().cancel(tag);
     }
 
     public static void init(Object object) {

@@ -25,14 +25,14 @@ public class ViewPagerFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key", uri);
         ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
-        viewPagerFragment.g(bundle);
+        viewPagerFragment.setArguments(bundle);
         return viewPagerFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        imageUri = k().getParcelable("key");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUri = getArguments().getParcelable("key");
         if (imageUri == null && savedInstanceState != null) {
             imageUri = savedInstanceState.getParcelable("key");
         }
@@ -42,7 +42,7 @@ public class ViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId3() {
         return R.layout.fragment_layout_big_image;
     }
 
@@ -76,19 +76,19 @@ public class ViewPagerFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        imageView.a(imageUri);
+        imageView.showImage(imageUri);
     }
 
     private void cancelRequests() {
         if (saveCallback == null) {
             saveCallback = new ImageSaveCallback() {
                 @Override
-                public void a(String b) {
+                public void onSuccess(String b) {
                     ToastUtil.showShort(R.string.category_iamge_detail_saved_success_toast_text);
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFail(Throwable t) {
                     if (t instanceof IllegalStateException) {
                         ToastUtil.showShort(R.string.category_iamge_detail_saved_downing_failed_toast_text);
                     } else {
@@ -102,34 +102,34 @@ public class ViewPagerFragment extends BaseFragment {
 
     private void showSaveDialog() {
         if (saveDialog == null) {
-            saveDialog = new AlertDialog.Builder(n())
-                    .a(new String[]{ResUtils.getString(R.string.category_iamge_detail_saved_dialog_title_text)}, new DialogInterface.OnClickListener() {
+            saveDialog = new AlertDialog.Builder(getActivity())
+                    .setItems(new String[]{ResUtils.getString(R.string.category_iamge_detail_saved_dialog_title_text)}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 0) {
                                 cancelRequests();
-                                imageView.c();
+                                imageView.saveImageIntoGallery();
                             }
                         }
-                    }).b();
+                    }).create();
         }
-        if (n() != null && !n().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             saveDialog.show();
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("key", imageUri);
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         if (saveDialog != null) {
             saveDialog.dismiss();
             saveDialog = null;
         }
-        super.A();
+        super.onDestroy();
     }
 }

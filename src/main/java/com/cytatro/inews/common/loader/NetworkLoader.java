@@ -24,10 +24,10 @@ public class NetworkLoader {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.e(e.getMessage());
+            LogUtil.error(e.getMessage());
         } catch (RuntimeException exception) {
             exception.printStackTrace();
-            LogUtil.e(exception.getMessage());
+            LogUtil.error(exception.getMessage());
         }
         return null;
     }

@@ -50,10 +50,10 @@ public class NewsCache {
         }
         final String cacheKey = getCacheKey(request);
         try {
-            DiskLruCache.Editor edit = diskLruCache.b(cacheKey);
+            DiskLruCache.Editor edit = diskLruCache.edit(cacheKey);
             if (edit != null) {
                 edit.set(0, s);
-                edit.a();
+                edit.commit();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class NewsCache {
         response.err = 0;
         response.data = s;
         response.data_length = s.size();
-        putRaw(request, App.gson.a(response));
+        putRaw(request, App.gson.toJson(response));
     }
 
     public List<CategoryListModel> getCategoryList(Request request) {
@@ -81,16 +81,16 @@ public class NewsCache {
         }
         final String cacheKey = getCacheKey(request);
         try {
-            DiskLruCache.Value value = diskLruCache.a(cacheKey);
+            DiskLruCache.Value value = diskLruCache.get(cacheKey);
             if (value == null) {
                 return null;
             }
-            String s = value.a(0);
+            String s = value.getString(0);
             if (TextUtils.isEmpty(s)) {
                 return null;
             }
 
-            CategoryListResponse response = App.gson.a(s, CategoryListResponse.class);
+            CategoryListResponse response = App.gson.fromJson(s, CategoryListResponse.class);
             if (response != null) {
                 return response.data;
             }

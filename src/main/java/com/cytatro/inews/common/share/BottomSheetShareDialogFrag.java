@@ -77,23 +77,23 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
         args.putString("key_share_thumbnail_url", builder.thumbnailUrl);
         args.putInt("key_share_drawable", builder.drawableResId);
         args.putInt("key_share_thumbnail_drawable_resid", builder.thumbnailDrawableResId);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return R.layout.fragment_dialog_bottom_sheet;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         //使得dialog宽度填充父容器
-        Dialog mDialog = d();
+        Dialog mDialog = getDialog();
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams attr = dialogWindow.getAttributes();
         attr.gravity = Gravity.BOTTOM;//底部显示
-        attr.width = ScreenUtil.getScreenWidth(n());//填充父容器
+        attr.width = ScreenUtil.getScreenWidth(getActivity());//填充父容器
         dialogWindow.setAttributes(attr);
 
     }
@@ -158,7 +158,7 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
                 onCancelClicked();
                 break;
         }
-        b();
+        dismiss();
     }
 
     private void onCancelClicked() {
@@ -176,16 +176,16 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
     private void shareToTimeline() {
         switch (shareType) {
             case "image":
-                WXShare.create(n()).shareImageAsync(shareUrl, shareTitle, 1);
+                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, 1);
                 break;
             case "video":
-                WXShare.create(n()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
+                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
                 break;
             case "webpage":
-                WXShare.create(n()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
+                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
                 break;
             case "text":
-                WXShare.create(n()).shareText(shareTitle, 1);
+                WXShare.create(getActivity()).shareText(shareTitle, 1);
                 break;
         }
     }
@@ -194,17 +194,17 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
     private void shareToSession() {
         switch (shareType) {
             case "video":
-                WXShare.create(n()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
+                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
                 break;
             case "image":
-                WXShare.create(n()).shareImageAsync(shareUrl, shareTitle, 0);
+                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, 0);
                 break;
             case "webpage":
-                WXShare.create(n()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
+                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
 
                 break;
             case "text":
-                WXShare.create(n()).shareText(shareTitle, 0);
+                WXShare.create(getActivity()).shareText(shareTitle, 0);
                 break;
         }
     }

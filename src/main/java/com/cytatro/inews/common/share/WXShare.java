@@ -58,7 +58,7 @@ public final class WXShare {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
 
         final boolean wxAppInstalled = api.isWXAppInstalled();
-        final boolean wxAppSupportAPI = api.isWXAppSupportAPI();
+        final boolean wxAppSupportAPI = api.getWXAppSupportAPI() > 0;
         final int wxAppSupportAPI1 = api.getWXAppSupportAPI();
         LogUtil.info(logTag, "wxAppInstalled:" + wxAppInstalled + " ," +
                 "wxAppSupportAPI:" + wxAppSupportAPI + " ," +
@@ -84,7 +84,7 @@ public final class WXShare {
     public WXShare shareText(String text, int scene) {
 
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
             return this;
         }
 
@@ -101,7 +101,7 @@ public final class WXShare {
         req.scene = ShareUtils.normalizeShareType(scene);
 
         final boolean b = api.sendReq(req);
-        LogUtil.d(logTag, "shareText success:" + b);
+        LogUtil.debug(logTag, "shareText success:" + b);
 
         return this;
     }
@@ -116,7 +116,7 @@ public final class WXShare {
      */
     public boolean shareImage(String imageUrl, String title, int scene) {
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
             return false;
         }
 
@@ -156,7 +156,7 @@ public final class WXShare {
      */
     public boolean shareBitmap(Bitmap bitmap, String title, int tw, int th, int scene) {
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
             return false;
         }
 
@@ -192,7 +192,7 @@ public final class WXShare {
      * @see #shareImage(String, String, int)
      */
     public void shareImageAsync(final String imageUrl, final String title, final int scene) {
-        Task.a(new Callable<Boolean>() {
+        Task.callInBackground(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return shareImage(imageUrl, title, scene);
@@ -205,7 +205,7 @@ public final class WXShare {
      */
     public boolean shareVideo(String videoUrl, String title, String description, byte[] thumbData, int scene) {
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
             return false;
         }
 
@@ -228,9 +228,9 @@ public final class WXShare {
     public void shareVideoAsync(final String videoUrl, final String title, final String description, final String thumbUrl, final int scene) {
         //wx not installed
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
         } else {
-            Task.a(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     byte[] thumbData = null;
@@ -282,7 +282,7 @@ public final class WXShare {
                                   final String thumbUrl, final int scene, final String transaction) {
         //未安装微信app
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
         } else if (StringUtils.isEmpty(thumbUrl)) {
             //缩略图地址为空，用默认的ic_launcher
             LogUtil.info(logTag, "分享网页shareWebAsync，缩略图为null，取应用icon");
@@ -295,7 +295,7 @@ public final class WXShare {
             shareWebpage(webpageUrl, title, description, ShareUtils.getThumbBytesFromFile(cacheFile), scene, transaction);
         } else {
             LogUtil.info(logTag, "本地没有缓存，从网络下载：" + Uri.parse(thumbUrl));
-            Task.a(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
 
@@ -335,7 +335,7 @@ public final class WXShare {
                                 int scene, String transaction) {
         //wx not Installed
         if (isWxNotInstalled()) {
-            ToastUtil.showToast(R.string.share_wx_not_installed);
+            ToastUtil.showShort(R.string.share_wx_not_installed);
             return this;
         }
 

@@ -13,20 +13,20 @@ public final class UmengStat {
      * 恢复日志session
      */
     public static void resumeSession(Context appContext) {
-        MobclickAgent.c(appContext);
+        MobclickAgent.onResume(appContext);
     }
 
     /**
      * 暂停日志session
      */
     public static void pauseSession(Context appContext) {
-        MobclickAgent.b(appContext);
+        MobclickAgent.onPause(appContext);
     }
 
     /**
      * 结束日志session
      */
     public static void endSession(Context appContext) {
-        MobclickAgent.a(appContext);
+        MobclickAgent.onKillProcess(appContext);
     }
 }

@@ -45,13 +45,13 @@ public final class WebHelper {
      * @return AgentWeb
      */
     public static AgentWeb createAgentWeb(BaseActivity act, FrameLayout webViewCase, String url) {
-        return AgentWeb.a(act)
-                .a(webViewCase, new FrameLayout.LayoutParams(-1, -1))
-                .a()
-                .a(ResUtils.getColor(com.cytatro.inews.R.color.textColor1), ResUtils.getDimensionSize(R.dimen.divider))
-                .a()
-                .a()
-                .a(url);
+        return AgentWeb.with(act)
+                .setAgentWebParent(webViewCase, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setIndicatorColorWithHeight(ResUtils.getColor(com.cytatro.inews.R.color.textColor1), ResUtils.getDimensionSize(R.dimen.divider))
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class WebHelper {
      */
     public static void pauseWeb(AgentWeb agentWeb) {
         if (agentWeb != null) {
-            agentWeb.c().b();
+            agentWeb.getWebLifeCycle().onPause();
         }
     }
 
@@ -68,7 +68,7 @@ public final class WebHelper {
      */
     public static void resumeWeb(AgentWeb agentWeb) {
         if (agentWeb != null) {
-            agentWeb.c().a();
+            agentWeb.getWebLifeCycle().onResume();
         }
     }
 
@@ -77,7 +77,7 @@ public final class WebHelper {
      */
     public static void destroyWeb(AgentWeb agentWeb) {
         if (agentWeb != null) {
-            agentWeb.c().c();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class YueduPlugin extends Plugin {
     @Override
-    public void execute(String method, JSONObject args, Callback reply) {
+    public void dispatch(String method, JSONObject args, Callback reply) {
         if (TextUtils.equals(method, "toggleFullScreen")) {
             handleToggleFullScreen(args, reply);
         } else if (TextUtils.equals(method, "viewPic")) {
@@ -39,14 +39,14 @@ public class YueduPlugin extends Plugin {
     }
 
     protected void setFullScreen(boolean tag, Callback reply) {
-        final Activity act = getHost().getActivity();
+        final Activity act = getWebInterface().getActivity();
         if (act instanceof IFullScreen) {
             ((IFullScreen) act).setFullScreen(tag);
         }
     }
 
     protected void viewPic(JSONObject args, Callback reply) {
-        final Activity act = getHost().getActivity();
+        final Activity act = getWebInterface().getActivity();
         if (act instanceof IViewPic) {
             ((IViewPic) act).viewPic(args, reply);
         }

@@ -119,7 +119,7 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
         List list = bannerManager.getBanners();
         if(!ListUtils.isEmpty(list)){
             mRlMeBanner.setVisibility(View.VISIBLE);
-            BannerPagerAdapter adapter = new BannerPagerAdapter(q(), list);
+            BannerPagerAdapter adapter = new BannerPagerAdapter(getChildFragmentManager(), list);
             mBannerViewPager.setAdapter(adapter);
             mCircleIndicator.setViewPager(mBannerViewPager);
             adapter.registerDataSetObserver(mCircleIndicator.getDataSetObserver());

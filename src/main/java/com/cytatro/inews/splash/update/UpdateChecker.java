@@ -96,8 +96,8 @@ public class UpdateChecker {
 		final boolean cancelableFinal = cancelable;
 
 		updateDialog = new AlertDialog.Builder(activity)
-				.a(title).b(message).a(cancelable)
-				.a(R.string.confirm, new DialogInterface.OnClickListener() {
+				.setTitle(title).setMessage(message).setCancelable(cancelable)
+				.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
 
@@ -108,7 +108,7 @@ public class UpdateChecker {
 						BaiduStat.eventLabel("update_checker_click", "ok");
 					}
 
-				}).b(R.string.cancel, new DialogInterface.OnClickListener() {
+				}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
@@ -128,7 +128,7 @@ public class UpdateChecker {
 						BaiduStat.eventLabel("update_checker_click", "cancel");
 					}
 
-				}).b();
+				}).create();
 		updateDialog.setCanceledOnTouchOutside(cancelable);
 		updateDialog.show();
 

@@ -120,33 +120,33 @@ public class UpdateDownloadService extends Service {
 
 	private void showForegroundNotification() {
 
-		notificationBuilder.a(getString(R.string.download_title))
-				.b(getString(R.string.download_started))
-				.a(android.R.drawable.stat_sys_download)
-				.a(0, 0, true);
+		notificationBuilder.setContentTitle(getString(R.string.download_title))
+				.setContentText(getString(R.string.download_started))
+				.setSmallIcon(android.R.drawable.stat_sys_download)
+				.setProgress(0, 0, true);
 
-		startForeground(notificationId, notificationBuilder.a());
+		startForeground(notificationId, notificationBuilder.build());
 
 	}
 
 	private void updateProgress(int currentCount, int totalCount) {
 
-		notificationBuilder.a(totalCount, currentCount, false);
+		notificationBuilder.setProgress(totalCount, currentCount, false);
 
-		notificationManager.notify(notificationId, notificationBuilder.a());
+		notificationManager.notify(notificationId, notificationBuilder.build());
 	}
 
 	private void onDownloadFinished() {
 
 		stopForeground(true);
 		//下载完成
-		notificationBuilder.b.clear();
-		notificationBuilder.a(android.R.drawable.stat_sys_download_done)
-				.b(getString(R.string.download_completed))
-				.a(createInstallPendingIntent())
-				.a(0, 0, false);
+		notificationBuilder.mActions.clear();
+		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done)
+				.setContentText(getString(R.string.download_completed))
+				.setContentIntent(createInstallPendingIntent())
+				.setProgress(0, 0, false);
 
-		notificationManager.notify(notificationId, notificationBuilder.a());
+		notificationManager.notify(notificationId, notificationBuilder.build());
 
 		//安装
 		startActivity(createInstallIntent());
@@ -162,7 +162,7 @@ public class UpdateDownloadService extends Service {
 
 	private Intent createInstallIntent() {
 
-		LogUtil.debug(logTag, "start install apk:" + filePath + ",progressName:" + AndroidUtils.getProcessName());
+		LogUtil.debug(logTag, "start install apk:" + filePath + ",progressName:" + AndroidUtils.getCurrentProcessName());
 
 		Uri uri = Uri.fromFile(new File(filePath));
 		Intent intent = new Intent(Intent.ACTION_VIEW);

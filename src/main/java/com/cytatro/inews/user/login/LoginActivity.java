@@ -181,15 +181,15 @@ public class LoginActivity extends BaseActivity {
 	 * @param msg     错误信息
 	 */
 	private void showLoginError(int errCode, String msg) {
-		LogUtil.e(TAG, "登录失败：" + msg);
+		LogUtil.error(TAG, "登录失败：" + msg);
 		if (errCode == 6002) {
 			ToastUtil.showShort(R.string.login_failed_device_restrict_toast_text);
-			LogUtil.e(TAG, "登录失败，每个设备号登录数不超过3个");
+			LogUtil.error(TAG, "登录失败，每个设备号登录数不超过3个");
 			return;
 		}
 		if (errCode == 6001) {
 			ToastUtil.showShort(R.string.login_failed_too_much_toast_text);
-			LogUtil.e(TAG, "登录失败，登录次数过多");
+			LogUtil.error(TAG, "登录失败，登录次数过多");
 			return;
 		}
 		int requestCode = 10000;

@@ -39,14 +39,14 @@ public final class LoginManager {
 		LoginUserReq request = null;
 		if (!ValidInfoManager.isNameValid(account)) {
 			// 手机号码为空
-			LogUtil.w(TAG, "登录字段，手机号码不能为空");
+			LogUtil.warn(TAG, "登录字段，手机号码不能为空");
 			ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
 		} else if (!ValidInfoManager.isAccountValid(account)) {
 			// 手机号码格式错误
-			LogUtil.w(TAG, "登录字段，手机号码格式错误：" + account);
+			LogUtil.warn(TAG, "登录字段，手机号码格式错误：" + account);
 			ToastUtil.showShort(R.string.login_error_mobile_toast_text);
 		} else if (!ValidInfoManager.isNicknameValid(pwd)) {
-			LogUtil.w(TAG, "登录字段，密码不能为空");
+			LogUtil.warn(TAG, "登录字段，密码不能为空");
 			ToastUtil.showShort(R.string.login_empty_pwd_toast_text);
 		} else {
 			// 构建请求
@@ -82,7 +82,7 @@ public final class LoginManager {
 		int haveMasterId = data.canSeekMaster;
 		int doWeixin = data.hasWeixin;
 		WXUserInfo weixinInfo = data.weixinInfo;
-		LogUtil.i(TAG, "用户登录成功：" + data);
+		LogUtil.info(TAG, "用户登录成功：" + data);
 
 		// 构造登录好用户信息
 		UserInfo userInfo = UserInfo.newBuilder().uid(uid).mobile(mobile).nickName(nickname).token(token).status(status)
@@ -103,11 +103,11 @@ public final class LoginManager {
 	 * 保存用户登录的手机号码
 	 */
 	private static void saveMobile(final String mobile) {
-		Task.a(new Callable<Void>() {
+		Task.callInBackground(new Callable<Void>() {
 			@Override
 			public Void call() {
 				SPUtils.putValue("key_user_login_mobile", mobile);
-				LogUtil.i(TAG, "保存已登录的用户手机号：" + mobile);
+				LogUtil.info(TAG, "保存已登录的用户手机号：" + mobile);
 				return null;
 			}
 		});

@@ -17,10 +17,10 @@ public final class RegisterManager {
         ReqisterVerifyCodeReq req = null;
 
         if (! ValidInfoManager.isNameValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码不能为空");
+            LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码格式错误：" + mobileText);
+            LogUtil.error(TAG,"注册字段，手机号码格式错误：" + mobileText);
             ToastUtil.showShort(R.string.login_error_mobile_toast_text);
         } else {
             req = new ReqisterVerifyCodeReq(mobileText);
@@ -33,10 +33,10 @@ public final class RegisterManager {
         ResetPwdVerifyCodeReq req = null;
 
         if (! ValidInfoManager.isNameValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码不能为空");
+            LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码格式错误：" + mobileText);
+            LogUtil.error(TAG,"注册字段，手机号码格式错误：" + mobileText);
             ToastUtil.showShort(R.string.login_error_mobile_toast_text);
         } else {
             req = new ResetPwdVerifyCodeReq(mobileText);
@@ -49,28 +49,28 @@ public final class RegisterManager {
 
         ReqisterUserReq req = new ReqisterUserReq();
         if (! ValidInfoManager.isNameValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码不能为空");
+            LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
-            LogUtil.e(TAG,"注册字段，手机号码格式错误：" + mobileText);
+            LogUtil.error(TAG,"注册字段，手机号码格式错误：" + mobileText);
             ToastUtil.showShort(R.string.login_error_mobile_toast_text);
         } else {
             req.mobile = mobileText;
             if (! ValidInfoManager.isAddressValid(verifyCodeText)) {
-                LogUtil.e(TAG,"注册字段，验证码不能为空");
+                LogUtil.error(TAG,"注册字段，验证码不能为空");
                 ToastUtil.showShort(R.string.register_enter_verifycode_toast_text);
             } else {
                 req.vcode = verifyCodeText;
                 if (! ValidInfoManager.isNicknameValid(pwdText)) {
-                    LogUtil.e(TAG,"注册字段，密码不能为空");
+                    LogUtil.error(TAG,"注册字段，密码不能为空");
                     ToastUtil.showShort(R.string.register_enter_pwd_toast_text);
                 } else if (! ValidInfoManager.isMobileValid(pwdText)) {
-                    LogUtil.e(TAG,"注册字段，密码应为6-16位的字母或数字");
+                    LogUtil.error(TAG,"注册字段，密码应为6-16位的字母或数字");
                     ToastUtil.showShort(R.string.register_enter_pwd_not_match_regex_toast_text);
                 } else {
                     req.pwd = pwdText;
                     if (! ValidInfoManager.isContentValid(genderText)) {
-                        LogUtil.e(TAG,"注册字段，性别不能为空");
+                        LogUtil.error(TAG,"注册字段，性别不能为空");
                         ToastUtil.showShort(R.string.register_check_gender_toast_text);
                     } else {
                         req.gender = genderText;

@@ -9,6 +9,10 @@ public abstract class DefaultNetCallback<T> implements NetCallback<T> {
     }
 
     @Override
+    public void onNoNetwork() {
+    }
+
+    @Override
     public void onError(String requestTag, int errorCode, String errorMessage) {
         switch (errorCode) {
             case 1003:

@@ -3,6 +3,8 @@ package com.cytatro.inews.common.http.net;
 public interface NetCallback<T> {
     void onStart();
 
+    void onNoNetwork();
+
     void onError(String requestTag, int errorCode, String errorMessage);
 
     void onCancel();

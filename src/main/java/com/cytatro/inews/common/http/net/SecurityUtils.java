@@ -20,10 +20,10 @@ public final class SecurityUtils {
         if (param == null) {
             return new HashMap<>();
         }
-        String jsonParam = new Gson().a(param);
+        String jsonParam = new Gson().toJson(param);
         Type type = new TypeToken<HashMap<String, String>>() {
-        }.b();
-        Map<String, String> map = new Gson().a(jsonParam, type);
+        }.getType();
+        Map<String, String> map = new Gson().fromJson(jsonParam, type);
 
         return signParams(map, true);
     }

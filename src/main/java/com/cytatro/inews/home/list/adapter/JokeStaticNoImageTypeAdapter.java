@@ -30,8 +30,8 @@ public class JokeStaticNoImageTypeAdapter implements MultiTypeRVBaseAdapter.Type
     }
 
     private void applyLinks(TextView textView, String linkname) {
-        Link link = new Link(linkname).a(false)
-                .a(ResUtils.getColor(R.color.text_color_light_blue));
+        Link link = new Link(linkname).setUnderlined(false)
+                .setTextColor(ResUtils.getColor(R.color.text_color_light_blue));
 
         LinkBuilder.on(textView)
                 .addLink(link)

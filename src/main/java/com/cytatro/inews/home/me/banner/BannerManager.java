@@ -74,13 +74,13 @@ public final class BannerManager {
             });
         }
 
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 Gson gson = new Gson();
                 TypeToken<List<BannerResponse>> typeToken = new TypeToken<List<BannerResponse>>() {
                 };
-                Type type = typeToken.b();
+                Type type = typeToken.getType();
                 String banners = gson.toJson(datas, type);
                 SPUtils.putValue("key_home_tab_me_banner", banners);
                 LogUtil.debug(TAG, "request banner ， save to sp：" + banners);
@@ -99,7 +99,7 @@ public final class BannerManager {
         }
         Gson gson = new Gson();
         banners = gson.fromJson(banner, new TypeToken<List<BannerResponse>>() {
-        }.b());
+        }.getType());
 
         if (ListUtils.isEmpty(banners)) {
             LogUtil.debug(TAG, "getBanner failed ，gson to List failed：" + banner);

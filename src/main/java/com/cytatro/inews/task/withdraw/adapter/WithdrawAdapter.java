@@ -19,6 +19,6 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawHistoryResponse.Wi
         // timestamp is in seconds
         vh.setText(R.id.tv_item_with_draw_money, item.title)
                 .setText(R.id.tv_item_with_draw_status, item.status)
-                .setText(R.id.tv_item_with_draw_time, DateUtils.formatTime(item.timestamp * 1000L));
+                .setText(R.id.tv_item_with_draw_time, DateUtils.formatDateTime(item.timestamp * 1000L));
     }
 }

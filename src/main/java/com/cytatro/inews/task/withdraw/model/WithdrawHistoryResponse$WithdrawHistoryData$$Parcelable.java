@@ -32,11 +32,11 @@ public class WithdrawHistoryResponse$WithdrawHistoryData$$Parcelable implements 
     }
 
     public static void write(WithdrawHistoryResponse.WithdrawHistoryData data, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(data);
+        int identity = identityCollection.getKey(data);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(data));
+            parcel.writeInt(identityCollection.put(data));
             parcel.writeString(data.Uid);
             parcel.writeString(data.Aliname);
             parcel.writeString(data.money);
@@ -63,15 +63,15 @@ public class WithdrawHistoryResponse$WithdrawHistoryData$$Parcelable implements 
     public static WithdrawHistoryResponse.WithdrawHistoryData read(Parcel parcel, IdentityCollection identityCollection) {
         WithdrawHistoryResponse.WithdrawHistoryData result;
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (WithdrawHistoryResponse.WithdrawHistoryData) identityCollection.c(identity);
+            result = (WithdrawHistoryResponse.WithdrawHistoryData) identityCollection.get(identity);
         } else {
-            int key = identityCollection.a();
+            int key = identityCollection.reserve();
             WithdrawHistoryResponse.WithdrawHistoryData data = new WithdrawHistoryResponse.WithdrawHistoryData();
-            identityCollection.a(key, data);
+            identityCollection.put(key, data);
             data.Uid = parcel.readString();
             data.Aliname = parcel.readString();
             data.money = parcel.readString();
@@ -82,7 +82,7 @@ public class WithdrawHistoryResponse$WithdrawHistoryData$$Parcelable implements 
             data.DevID = parcel.readString();
             data.status = parcel.readString();
             data.timestamp = parcel.readLong();
-            identityCollection.a(identity, data);
+            identityCollection.put(identity, data);
             result = data;
         }
         return result;

@@ -24,6 +24,6 @@ public final class IncomeDetailAdapter extends
 		String text = money >= 0.0 ? "+ " + NumberUtil.formatTwoDecimals(Math.abs(money)) :
 				"- " + NumberUtil.formatTwoDecimals(Math.abs(money));
 		helper.setText(R.id.tv_income_detail_title, item.eventInfo).setText(R.id.tv_incomde_detail_time,
-		                                                        DateUtils.formatTime(item.timestamp * 1000L)).setText(R.id.tv_income_detail_money, text);
+		                                                        DateUtils.formatDateTime(item.timestamp * 1000L)).setText(R.id.tv_income_detail_money, text);
 	}
 }

@@ -1,0 +1,18 @@
+package com.cytatro.common.utils;
+
+import java.util.List;
+
+public final class ListUtils {
+
+    public static int size(List<?> list) {
+        return list == null ? 0 : list.size();
+    }
+
+    public static int getSize(List<?> list) {
+        return size(list);
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return size(list) == 0;
+    }
+}
