@@ -53,10 +53,10 @@ public final class HomeGuidePopupWindowManager {
                     navBarHeight = AndroidUtils.getNavigationBarHeight(activity);
                     LogUtil.debug("guide", "navigation bar高度：" + navBarHeight);
                 }
-                int x = AndroidUtils.dp2px(8.0F);
+                int x = AndroidUtils.dpToPx(8.0F);
 
                 // keep the guide above the navigation bar
-                int y = navBarHeight + AndroidUtils.dp2px(50.0F);
+                int y = navBarHeight + AndroidUtils.dpToPx(50.0F);
                 LogUtil.debug("guide", "home tab me guide x: " + x + "，y:" + y);
 
                 popupWindow.showAtLocation(parent, gravity, x, y);

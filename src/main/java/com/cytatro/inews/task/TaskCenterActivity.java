@@ -393,11 +393,11 @@ public class TaskCenterActivity extends BaseActivity {
             // 记录上次抢红包时间
             lastRedPacketTime = lastTime;
             mBtnGetPacket.setCountTimeMillis(refreshIntervalMillis - duration);
-            mBtnGetPacket.startCountDown();
+            mBtnGetPacket.start();
         } else {
             LogUtil.debug(logTag, "抢红包倒计时完毕，可以抢红包，上次抢红包时间："
                     + DateUtils.formatDateTime(lastTime));
-            mBtnGetPacket.finishCountDown();
+            mBtnGetPacket.stop();
         }
     }
 
@@ -769,7 +769,7 @@ public class TaskCenterActivity extends BaseActivity {
                         final int continueDay = data.continueDay;
 
                         // 重新开始倒计时
-                        mBtnGetPacket.startCountDown();
+                        mBtnGetPacket.start();
 
                         // 启动抢红包定时服务
                         TaskRedPacketService.start2(TaskCenterActivity.this, refreshIntervalMillis);

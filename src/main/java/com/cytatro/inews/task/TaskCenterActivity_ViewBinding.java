@@ -47,23 +47,23 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
   public TaskCenterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mScrollView = finder.a(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
-    target.mCommonHeadView = finder.a(source, R.id.chv_head_view, "field 'mCommonHeadView'", CommonHeadView.class);
-    target.mTvBroadcastInfo = finder.a(source, R.id.tv_broad_cast_info, "field 'mTvBroadcastInfo'", InewsTextView.class);
-    target.mAutoVerticalTextview = finder.a(source, R.id.tv_auto_vertical_text, "field 'mAutoVerticalTextview'", AutoVerticalTextview.class);
-    target.mBtnGetPacket = finder.a(source, R.id.tv_get_red_packet, "field 'mBtnGetPacket'", RedPacketTimerButton.class);
-    target.mIvRedPacketIcon = finder.a(source, R.id.iv_get_red_packet_icon, "field 'mIvRedPacketIcon'", InewsImageView.class);
-    target.mViewGetRedPacket = finder.a(source, R.id.rl_get_red_packet, "field 'mViewGetRedPacket'");
-    target.mTvNextTime = finder.a(source, R.id.tv_get_red_packet_next_time, "field 'mTvNextTime'", InewsTextView.class);
-    target.mTvRedPacket01 = finder.a(source, R.id.tv_red_packet_day01, "field 'mTvRedPacket01'", RedPacketTextView.class);
-    target.mTvRedPacket02 = finder.a(source, R.id.tv_red_packet_day02, "field 'mTvRedPacket02'", RedPacketTextView.class);
-    target.mTvRedPacket03 = finder.a(source, R.id.tv_red_packet_day03, "field 'mTvRedPacket03'", RedPacketTextView.class);
-    target.mTvRedPacket04 = finder.a(source, R.id.tv_red_packet_day04, "field 'mTvRedPacket04'", RedPacketTextView.class);
-    target.mTvRedPacket05 = finder.a(source, R.id.tv_red_packet_day05, "field 'mTvRedPacket05'", RedPacketTextView.class);
-    target.mTvRedPacket06 = finder.a(source, R.id.tv_red_packet_day06, "field 'mTvRedPacket06'", RedPacketTextView.class);
-    target.mTvRedPacket07 = finder.a(source, R.id.tv_red_packet_day07, "field 'mTvRedPacket07'", RedPacketTextView.class);
-    View redPacketRuleView = finder.a(source, R.id.tiv_task_item_receive_red_packet_rule, "field 'mItemRedPacketRule' and method 'onViewClicked'");
-    target.mItemRedPacketRule = finder.a(redPacketRuleView, R.id.tiv_task_item_receive_red_packet_rule, "field 'mItemRedPacketRule'", TaskItemView.class);
+    target.mScrollView = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+    target.mCommonHeadView = finder.findRequiredViewAsType(source, R.id.chv_head_view, "field 'mCommonHeadView'", CommonHeadView.class);
+    target.mTvBroadcastInfo = finder.findRequiredViewAsType(source, R.id.tv_broad_cast_info, "field 'mTvBroadcastInfo'", InewsTextView.class);
+    target.mAutoVerticalTextview = finder.findRequiredViewAsType(source, R.id.tv_auto_vertical_text, "field 'mAutoVerticalTextview'", AutoVerticalTextview.class);
+    target.mBtnGetPacket = finder.findRequiredViewAsType(source, R.id.tv_get_red_packet, "field 'mBtnGetPacket'", RedPacketTimerButton.class);
+    target.mIvRedPacketIcon = finder.findRequiredViewAsType(source, R.id.iv_get_red_packet_icon, "field 'mIvRedPacketIcon'", InewsImageView.class);
+    target.mViewGetRedPacket = finder.findRequiredView(source, R.id.rl_get_red_packet, "field 'mViewGetRedPacket'");
+    target.mTvNextTime = finder.findRequiredViewAsType(source, R.id.tv_get_red_packet_next_time, "field 'mTvNextTime'", InewsTextView.class);
+    target.mTvRedPacket01 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day01, "field 'mTvRedPacket01'", RedPacketTextView.class);
+    target.mTvRedPacket02 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day02, "field 'mTvRedPacket02'", RedPacketTextView.class);
+    target.mTvRedPacket03 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day03, "field 'mTvRedPacket03'", RedPacketTextView.class);
+    target.mTvRedPacket04 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day04, "field 'mTvRedPacket04'", RedPacketTextView.class);
+    target.mTvRedPacket05 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day05, "field 'mTvRedPacket05'", RedPacketTextView.class);
+    target.mTvRedPacket06 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day06, "field 'mTvRedPacket06'", RedPacketTextView.class);
+    target.mTvRedPacket07 = finder.findRequiredViewAsType(source, R.id.tv_red_packet_day07, "field 'mTvRedPacket07'", RedPacketTextView.class);
+    View redPacketRuleView = finder.findRequiredView(source, R.id.tiv_task_item_receive_red_packet_rule, "field 'mItemRedPacketRule' and method 'onViewClicked'");
+    target.mItemRedPacketRule = finder.castView(redPacketRuleView, R.id.tiv_task_item_receive_red_packet_rule, "field 'mItemRedPacketRule'", TaskItemView.class);
     itemRedPacketRuleView = redPacketRuleView;
     redPacketRuleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View bindWxView = finder.a(source, R.id.tiv_task_item_bind_wx, "field 'mItemBindWx' and method 'onViewClicked'");
-    target.mItemBindWx = finder.a(bindWxView, R.id.tiv_task_item_bind_wx, "field 'mItemBindWx'", TaskItemView.class);
+    View bindWxView = finder.findRequiredView(source, R.id.tiv_task_item_bind_wx, "field 'mItemBindWx' and method 'onViewClicked'");
+    target.mItemBindWx = finder.castView(bindWxView, R.id.tiv_task_item_bind_wx, "field 'mItemBindWx'", TaskItemView.class);
     itemBindWxView = bindWxView;
     bindWxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View readAwardOldView = finder.a(source, R.id.tiv_task_item_read_award, "field 'mItemReadAwardOld' and method 'onViewClicked'");
-    target.mItemReadAwardOld = finder.a(readAwardOldView, R.id.tiv_task_item_read_award, "field 'mItemReadAwardOld'", TaskItemView.class);
+    View readAwardOldView = finder.findRequiredView(source, R.id.tiv_task_item_read_award, "field 'mItemReadAwardOld' and method 'onViewClicked'");
+    target.mItemReadAwardOld = finder.castView(readAwardOldView, R.id.tiv_task_item_read_award, "field 'mItemReadAwardOld'", TaskItemView.class);
     itemReadAwardOldView = readAwardOldView;
     readAwardOldView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View readAwardNewTaskView = finder.a(source, R.id.tiv_task_item_read_award_new_task, "field 'mItemReadAwardNewTask' and method 'onViewClicked'");
-    target.mItemReadAwardNewTask = finder.a(readAwardNewTaskView, R.id.tiv_task_item_read_award_new_task, "field 'mItemReadAwardNewTask'", TaskItemView.class);
+    View readAwardNewTaskView = finder.findRequiredView(source, R.id.tiv_task_item_read_award_new_task, "field 'mItemReadAwardNewTask' and method 'onViewClicked'");
+    target.mItemReadAwardNewTask = finder.castView(readAwardNewTaskView, R.id.tiv_task_item_read_award_new_task, "field 'mItemReadAwardNewTask'", TaskItemView.class);
     itemReadAwardNewTaskView = readAwardNewTaskView;
     readAwardNewTaskView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View invitePupilView = finder.a(source, R.id.tiv_task_item_invite_pupil, "field 'mItemInvitePupil' and method 'onViewClicked'");
-    target.mItemInvitePupil = finder.a(invitePupilView, R.id.tiv_task_item_invite_pupil, "field 'mItemInvitePupil'", TaskItemView.class);
+    View invitePupilView = finder.findRequiredView(source, R.id.tiv_task_item_invite_pupil, "field 'mItemInvitePupil' and method 'onViewClicked'");
+    target.mItemInvitePupil = finder.castView(invitePupilView, R.id.tiv_task_item_invite_pupil, "field 'mItemInvitePupil'", TaskItemView.class);
     itemInvitePupilView = invitePupilView;
     invitePupilView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View readNewsView = finder.a(source, R.id.tiv_task_item_read_news, "field 'mItemReadNews' and method 'onViewClicked'");
-    target.mItemReadNews = finder.a(readNewsView, R.id.tiv_task_item_read_news, "field 'mItemReadNews'", TaskItemView.class);
+    View readNewsView = finder.findRequiredView(source, R.id.tiv_task_item_read_news, "field 'mItemReadNews' and method 'onViewClicked'");
+    target.mItemReadNews = finder.castView(readNewsView, R.id.tiv_task_item_read_news, "field 'mItemReadNews'", TaskItemView.class);
     itemReadNewsView = readNewsView;
     readNewsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    View enterInvitationCodeView = finder.a(source, R.id.tiv_task_item_enter_invitation_code, "field 'mItemEnterInvitationCode' and method 'onViewClicked'");
-    target.mItemEnterInvitationCode = finder.a(enterInvitationCodeView, R.id.tiv_task_item_enter_invitation_code, "field 'mItemEnterInvitationCode'", TaskItemView.class);
+    View enterInvitationCodeView = finder.findRequiredView(source, R.id.tiv_task_item_enter_invitation_code, "field 'mItemEnterInvitationCode' and method 'onViewClicked'");
+    target.mItemEnterInvitationCode = finder.castView(enterInvitationCodeView, R.id.tiv_task_item_enter_invitation_code, "field 'mItemEnterInvitationCode'", TaskItemView.class);
     itemEnterInvitationCodeView = enterInvitationCodeView;
     enterInvitationCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,32 +125,32 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    target.mLayoutRedPacketRule = finder.a(source, R.id.item_task_receive_red_packet_rule, "field 'mLayoutRedPacketRule'");
-    target.mLayoutViewBindWx = finder.a(source, R.id.item_task_bind_wx, "field 'mLayoutViewBindWx'");
-    target.mLayoutViewReadAward = finder.a(source, R.id.item_task_read_award, "field 'mLayoutViewReadAward'");
-    target.mLayoutViewReadAwardNewTask = finder.a(source, R.id.item_task_read_award_new_task, "field 'mLayoutViewReadAwardNewTask'");
-    target.mLayoutViewReadAwardNewTaskLock = finder.a(source, R.id.item_task_read_award_new_task_lock, "field 'mLayoutViewReadAwardNewTaskLock'");
-    target.mLayoutViewInvitePupil = finder.a(source, R.id.item_task_invite_pupil, "field 'mLayoutViewInvitePupil'");
-    target.mLayoutViewReadNews = finder.a(source, R.id.item_task_read_news, "field 'mLayoutViewReadNews'");
-    target.mLayoutViewInviteCode = finder.a(source, R.id.item_task_enter_invitation_code, "field 'mLayoutViewInviteCode'");
-    target.mItemReadAwardDay01 = finder.a(source, R.id.tiv_task_item_read_award_day01, "field 'mItemReadAwardDay01'", TaskItemView.class);
-    target.mItemReadAwardDay03 = finder.a(source, R.id.tiv_task_item_read_award_day03, "field 'mItemReadAwardDay03'", TaskItemView.class);
-    target.mItemReadAwardDay06 = finder.a(source, R.id.tiv_task_item_read_award_day06, "field 'mItemReadAwardDay06'", TaskItemView.class);
-    target.mItemReadAwardDay09 = finder.a(source, R.id.tiv_task_item_read_award_day09, "field 'mItemReadAwardDay09'", TaskItemView.class);
-    target.mItemReadAwardDay12 = finder.a(source, R.id.tiv_task_item_read_award_day12, "field 'mItemReadAwardDay12'", TaskItemView.class);
-    target.mItemReadAwardDay15 = finder.a(source, R.id.tiv_task_item_read_award_day15, "field 'mItemReadAwardDay15'", TaskItemView.class);
-    target.mItemReadAwardDay18 = finder.a(source, R.id.tiv_task_item_read_award_day18, "field 'mItemReadAwardDay18'", TaskItemView.class);
-    target.mItemReadAwardDay21 = finder.a(source, R.id.tiv_task_item_read_award_day21, "field 'mItemReadAwardDay21'", TaskItemView.class);
-    target.mItemReadAwardDay30 = finder.a(source, R.id.tiv_task_item_read_award_day30, "field 'mItemReadAwardDay30'", TaskItemView.class);
-    target.mItemReadAwardNewTask1 = finder.a(source, R.id.tiv_task_item_read_award_new_task1, "field 'mItemReadAwardNewTask1'", TaskItemView.class);
-    target.mItemReadAwardNewTask2 = finder.a(source, R.id.tiv_task_item_read_award_new_task2, "field 'mItemReadAwardNewTask2'", TaskItemView.class);
-    target.mItemReadAwardNewTask3 = finder.a(source, R.id.tiv_task_item_read_award_new_task3, "field 'mItemReadAwardNewTask3'", TaskItemView.class);
-    target.mItemReadAwardNewTask4 = finder.a(source, R.id.tiv_task_item_read_award_new_task4, "field 'mItemReadAwardNewTask4'", TaskItemView.class);
-    target.mItemReadAwardNewTask5 = finder.a(source, R.id.tiv_task_item_read_award_new_task5, "field 'mItemReadAwardNewTask5'", TaskItemView.class);
-    target.mItemReadAwardNewTask6 = finder.a(source, R.id.tiv_task_item_read_award_new_task6, "field 'mItemReadAwardNewTask6'", TaskItemView.class);
-    target.mItemReadAwardNewTask7 = finder.a(source, R.id.tiv_task_item_read_award_new_task7, "field 'mItemReadAwardNewTask7'", TaskItemView.class);
+    target.mLayoutRedPacketRule = finder.findRequiredView(source, R.id.item_task_receive_red_packet_rule, "field 'mLayoutRedPacketRule'");
+    target.mLayoutViewBindWx = finder.findRequiredView(source, R.id.item_task_bind_wx, "field 'mLayoutViewBindWx'");
+    target.mLayoutViewReadAward = finder.findRequiredView(source, R.id.item_task_read_award, "field 'mLayoutViewReadAward'");
+    target.mLayoutViewReadAwardNewTask = finder.findRequiredView(source, R.id.item_task_read_award_new_task, "field 'mLayoutViewReadAwardNewTask'");
+    target.mLayoutViewReadAwardNewTaskLock = finder.findRequiredView(source, R.id.item_task_read_award_new_task_lock, "field 'mLayoutViewReadAwardNewTaskLock'");
+    target.mLayoutViewInvitePupil = finder.findRequiredView(source, R.id.item_task_invite_pupil, "field 'mLayoutViewInvitePupil'");
+    target.mLayoutViewReadNews = finder.findRequiredView(source, R.id.item_task_read_news, "field 'mLayoutViewReadNews'");
+    target.mLayoutViewInviteCode = finder.findRequiredView(source, R.id.item_task_enter_invitation_code, "field 'mLayoutViewInviteCode'");
+    target.mItemReadAwardDay01 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day01, "field 'mItemReadAwardDay01'", TaskItemView.class);
+    target.mItemReadAwardDay03 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day03, "field 'mItemReadAwardDay03'", TaskItemView.class);
+    target.mItemReadAwardDay06 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day06, "field 'mItemReadAwardDay06'", TaskItemView.class);
+    target.mItemReadAwardDay09 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day09, "field 'mItemReadAwardDay09'", TaskItemView.class);
+    target.mItemReadAwardDay12 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day12, "field 'mItemReadAwardDay12'", TaskItemView.class);
+    target.mItemReadAwardDay15 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day15, "field 'mItemReadAwardDay15'", TaskItemView.class);
+    target.mItemReadAwardDay18 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day18, "field 'mItemReadAwardDay18'", TaskItemView.class);
+    target.mItemReadAwardDay21 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day21, "field 'mItemReadAwardDay21'", TaskItemView.class);
+    target.mItemReadAwardDay30 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_day30, "field 'mItemReadAwardDay30'", TaskItemView.class);
+    target.mItemReadAwardNewTask1 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task1, "field 'mItemReadAwardNewTask1'", TaskItemView.class);
+    target.mItemReadAwardNewTask2 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task2, "field 'mItemReadAwardNewTask2'", TaskItemView.class);
+    target.mItemReadAwardNewTask3 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task3, "field 'mItemReadAwardNewTask3'", TaskItemView.class);
+    target.mItemReadAwardNewTask4 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task4, "field 'mItemReadAwardNewTask4'", TaskItemView.class);
+    target.mItemReadAwardNewTask5 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task5, "field 'mItemReadAwardNewTask5'", TaskItemView.class);
+    target.mItemReadAwardNewTask6 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task6, "field 'mItemReadAwardNewTask6'", TaskItemView.class);
+    target.mItemReadAwardNewTask7 = finder.findRequiredViewAsType(source, R.id.tiv_task_item_read_award_new_task7, "field 'mItemReadAwardNewTask7'", TaskItemView.class);
     View view;
-    view = finder.a(source, R.id.btn_task_item_read_award, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_read_award, "method 'onViewClicked'");
     btnReadAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_task_item_invite_pupil, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_invite_pupil, "method 'onViewClicked'");
     btnInvitePupilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_task_item_read_news, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_read_news, "method 'onViewClicked'");
     btnReadNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_task_item_enter_invitation_code, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_enter_invitation_code, "method 'onViewClicked'");
     btnEnterInvitationCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_task_item_bind_wx, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_bind_wx, "method 'onViewClicked'");
     btnBindWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +190,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_task_item_read_award_new_task, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_task_item_read_award_new_task, "method 'onViewClicked'");
     btnReadAwardNewTaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,9 +37,9 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
     super(data);
 
     // Each type map a R.layout-file.
-    b(2,
+    addItemType(2,
         R.layout.item_comment_divider_type_layout);
-    b(1,
+    addItemType(1,
         R.layout.item_comment_normal_type_layout);
 
   }
@@ -47,7 +47,7 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
   protected void convertEntity(BaseViewHolder helper, CommentItemMultipleEntity entity) {
     ICommentItemMultiModel model = (ICommentItemMultiModel) entity.getData();
 
-    switch (helper.h()) {
+    switch (helper.getItemViewType()) {
       case 1:
         if (model instanceof CommentItemNormalTypeModel) {
           bindNormalItem(helper, (CommentItemNormalTypeModel) model);
@@ -64,7 +64,7 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
   }
 
   private void bindNormalItem(BaseViewHolder helper, final CommentItemNormalTypeModel model) {
-    CommentItemView itemView = (CommentItemView) helper.c(R.id.civ_item);
+    CommentItemView itemView = (CommentItemView) helper.getView(R.id.civ_item);
 
     if (null != avatarClickListener) {
       itemView.setOnCommentItemAvatarClickListener(
@@ -139,7 +139,7 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
     long praiseCount = model.praise;
     String commentText = model.content;
     List<CommentItemNormalTypeModel.SubComment> subCommentsList = model.subComments;
-    int position = helper.e();
+    int position = helper.getLayoutPosition();
 
     itemView.setAvatarUrl(avatarUri)
         .setNickname(nickname)
@@ -151,7 +151,7 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
   }
 
   private void bindDividerItem(BaseViewHolder helper, CommentItemDividerTypeModel model) {
-    helper.a(R.id.tv_divider_text, model.getDividerText());
+    helper.setText(R.id.tv_divider_text, model.getDividerText());
   }
 
   public CommentItemMultipleEntity getEntity(int position) {

@@ -25,9 +25,9 @@ public class CommentReplyDetailMultiAdapter
     super(data);
 
     // Each type map a R.layout-file.
-    b(2,
+    addItemType(2,
         R.layout.item_comment_divider_type_layout);
-    b(1,
+    addItemType(1,
         R.layout.item_comment_normal_type_layout);
   }
 
@@ -35,7 +35,7 @@ public class CommentReplyDetailMultiAdapter
   protected void convert(BaseViewHolder helper, CommentItemMultipleEntity entity) {
     final ICommentItemMultiModel model = (ICommentItemMultiModel) entity.getData();
 
-    switch (helper.h()) {
+    switch (helper.getItemViewType()) {
       case 1:
         if (model instanceof CommentItemNormalTypeModel) {
           bindNormalItem(helper, (CommentItemNormalTypeModel) model);
@@ -52,7 +52,7 @@ public class CommentReplyDetailMultiAdapter
   }
 
   private void bindNormalItem(BaseViewHolder helper, final CommentItemNormalTypeModel model) {
-    final CommentItemView itemView = (CommentItemView) helper.c(R.id.civ_item);
+    final CommentItemView itemView = (CommentItemView) helper.getView(R.id.civ_item);
 
     if (model.isPraised) {
       itemView.setPraised(true);
@@ -76,7 +76,7 @@ public class CommentReplyDetailMultiAdapter
     String time = model.time;
     long praiseCount = model.praise;
     String commentText = model.content;
-    int position = helper.e();
+    int position = helper.getLayoutPosition();
 
     itemView.setSubCommentsVisible(false);
     itemView.setAvatarUrl(avatarUri)
@@ -88,7 +88,7 @@ public class CommentReplyDetailMultiAdapter
   }
 
   private void bindDividerItem(BaseViewHolder helper, CommentItemDividerTypeModel model) {
-    helper.a(R.id.tv_divider_text, model.getDividerText());
+    helper.setText(R.id.tv_divider_text, model.getDividerText());
   }
 
   public void setPraiseClickListener(OnCommentItemPraiseClickListener listener) {

@@ -201,7 +201,7 @@ public final class HomeManager {
           getNewUserRedPacket(dialog);
           break;
         case 3:
-          dialog.dismissDialog();
+          dialog.dismiss();
           break;
         default:
           break;
@@ -211,7 +211,7 @@ public final class HomeManager {
   };
 
   private void onRedPacketClosed(NewUserRedPacketDialog dialog) {
-    dialog.dismissDialog();
+    dialog.dismiss();
     postRedPacketEvent();
     LogUtil.debug(TAG, "新手红包关闭，发送Message通知悬浮窗显示");
   }
@@ -246,7 +246,7 @@ public final class HomeManager {
           @Override
           public void onError(String url, int errorCode, String errorMsg) {
             super.onError(url, errorCode, errorMsg);
-            dialog.dismissDialog();
+            dialog.dismiss();
             if (errorCode == 9002) {
               ToastUtil.showShort(R.string.new_user_red_packet_already_get_text);
               LogUtil.warn(TAG, "用户已登录，打开新手红包，从服务器领取红包失败，新手红包已经领取，弹出toast提示，code："

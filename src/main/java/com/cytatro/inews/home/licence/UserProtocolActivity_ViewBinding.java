@@ -14,8 +14,8 @@ public class UserProtocolActivity_ViewBinding<T extends UserProtocolActivity> im
   public UserProtocolActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mChvHeadView = finder.a(source, R.id.chv_head_view, "field 'mChvHeadView'", CommonHeadView.class);
-    target.mFlWebview = finder.a(source, R.id.fl_webview, "field 'mFlWebview'", FrameLayout.class);
+    target.mChvHeadView = finder.findRequiredViewAsType(source, R.id.chv_head_view, "field 'mChvHeadView'", CommonHeadView.class);
+    target.mFlWebview = finder.findRequiredViewAsType(source, R.id.fl_webview, "field 'mFlWebview'", FrameLayout.class);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
         if (null == bannerManager) {
             bannerManager = BannerManager.getInstance();
         }
-        List list = bannerManager.getBanners();
+        List list = bannerManager.getCachedBanners();
         if(!ListUtils.isEmpty(list)){
             mRlMeBanner.setVisibility(View.VISIBLE);
             BannerPagerAdapter adapter = new BannerPagerAdapter(getChildFragmentManager(), list);
@@ -132,10 +132,10 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
 
 
     private void showNewbieGuide() {
-        NewbieGuide.a(this).a("guide_me_fragment_money")
-                .a(ResUtils.getColor(R.color.common_cover))
-                .a(mViewMoneyStratagy, HighLight.Type.RECTANGLE).a(R.layout.guide_view_me, R.id.tv_guide_view_ok)
-                .b(false).c(true).a(false).a();
+        NewbieGuide.with(this).setLabel("guide_me_fragment_money")
+                .setBackgroundColor(ResUtils.getColor(R.color.common_cover))
+                .addHighLight(mViewMoneyStratagy, HighLight.Type.RECTANGLE).setLayoutRes(R.layout.guide_view_me, R.id.tv_guide_view_ok)
+                .alwaysShow(false).fullScreem(true).setEveryWhereCancelable(false).show();
     }
 
     private void loadIncomeDetail() {
@@ -149,8 +149,8 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
                 }
 
                 @Override
-                public void onFailure(String requestTag, int code, String desc) {
-                    super.onFailure(requestTag, code, desc);
+                public void onError(String requestTag, int code, String desc) {
+                    super.onError(requestTag, code, desc);
                     LogUtil.error(TAG, "我Tab获取收入明细失败：" + requestTag + "，code：" + code + "，desc:" + desc);
                 }
             });

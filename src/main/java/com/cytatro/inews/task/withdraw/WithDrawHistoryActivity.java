@@ -23,11 +23,11 @@ import java.util.List;
 
 public class WithDrawHistoryActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.chv_head_view)
     CommonHeadView mChvHeadView;
-    @BindView
+    @BindView(R.id.tl_withdraw_tablyout)
     TabLayout mTablayout;
-    @BindView
+    @BindView(R.id.vp_withdraw_content)
     ViewPager mVpContent;
 
     String[] tabTitles = new String[]{
@@ -82,7 +82,7 @@ public class WithDrawHistoryActivity extends BaseActivity {
     private void showHistory(WithdrawHistoryResponse response) {
         WithdrawPagerAdapter pagerAdapter = buildPagerAdapter(response);
         mVpContent.setAdapter(pagerAdapter);
-        mVpContent.setPageMargin(AndroidUtils.dp2px(2.0F));
+        mVpContent.setPageMargin(AndroidUtils.dpToPx(2.0F));
 
         mTablayout.setTabMode(TabLayout.MODE_FIXED);
         mTablayout.setupWithViewPager(mVpContent);

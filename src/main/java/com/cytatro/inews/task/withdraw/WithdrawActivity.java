@@ -52,31 +52,31 @@ public final class WithdrawActivity extends BaseActivity {
     private static final int source_share_success = 1001;
     private static final int source_share_failed = 1002;
 
-    @BindView
+    @BindView(R.id.chv_head_view)
     CommonHeadView mChvHeadView;
-    @BindView
+    @BindView(R.id.tv_with_draw_account)
     InewsTextView mTvWithdrawAccount;
-    @BindView
+    @BindView(R.id.tv_with_draw_username)
     InewsTextView mTvWithdrawUsername;
-    @BindView
+    @BindView(R.id.et_with_draw_account)
     ClearEditText mEtWithdrawAccount;
-    @BindView
+    @BindView(R.id.et_with_draw_username)
     ClearEditText mEtWithdrawUsername;
-    @BindView
+    @BindView(R.id.tv_current_money)
     InewsTextView mTvCurrentMoney;
-    @BindView
+    @BindView(R.id.tv_five_yuan)
     InewsTextView mTvFiveYuan;
-    @BindView
+    @BindView(R.id.tv_thirty_yuan)
     InewsTextView mTvThirtyYuan;
-    @BindView
+    @BindView(R.id.tv_fifty_yuan)
     InewsTextView mTvFiftyYuan;
-    @BindView
+    @BindView(R.id.tv_hundred_yuan)
     InewsTextView mTvHundredYuan;
-    @BindView
+    @BindView(R.id.civ_withdraw_wx_access_token)
     CommonItemView mItemViewWxAccess;
-    @BindView
+    @BindView(R.id.btn_with_draw_sure_commit)
     InewsButton mBtnSureCommit;
-    @BindView
+    @BindView(R.id.ll_wx_bind_container)
     LinearLayout mItemWxContainer;
 
     // 当前要提款的金额的状态(选中的状态)
@@ -134,7 +134,7 @@ public final class WithdrawActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         loadAccountInfo();
-        String simTip = "sim card status:" + DeviceUtils.getSimState();
+        String simTip = "sim card status:" + DeviceUtils.hasSimCard();
         LogUtil.debug(logTag, simTip);
     }
 

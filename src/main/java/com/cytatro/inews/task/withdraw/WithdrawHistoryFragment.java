@@ -24,7 +24,7 @@ import org.parceler.Parcels;
 public class WithdrawHistoryFragment extends BaseFragment {
     private static final String KEY_DATA = "key_data";
 
-    @BindView
+    @BindView(R.id.rv_withdraw_history)
     RecyclerListView mRecyclerListView;
 
     private List<WithdrawHistoryData> withdrawData;
@@ -67,8 +67,8 @@ public class WithdrawHistoryFragment extends BaseFragment {
         mRecyclerListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         WithdrawAdapter adapter = new WithdrawAdapter(withdrawData);
-        adapter.bindTo(mRecyclerListView);
-        adapter.setEmptyLayout(R.layout.item_withdraw_history_empty);
+        adapter.bindToRecyclerView(mRecyclerListView);
+        adapter.setEmptyView(R.layout.item_withdraw_history_empty);
 
         mRecyclerListView.setAdapter(adapter);
     }

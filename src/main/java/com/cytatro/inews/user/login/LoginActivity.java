@@ -34,11 +34,11 @@ public class LoginActivity extends BaseActivity {
 	private static final String KEY_LOGIN_FOR_RESULT = "key_login_for_result";
 	private boolean loginForResult;
 
-	@BindView
+	@BindView(R.id.et_login_number)
 	ClearEditText mEtLoginNumber;
-	@BindView
+	@BindView(R.id.et_login_pwd)
 	ClearEditText mEtLoginPwd;
-	@BindView
+	@BindView(R.id.chv_head_view)
 	CommonHeadView mHeadView;
 
 	public static void start(Context context) {

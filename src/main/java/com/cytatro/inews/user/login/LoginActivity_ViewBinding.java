@@ -23,15 +23,15 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 		this.target = target;
 
 		target.mHeadView =
-				finder.a(source, R.id.chv_head_view, "field 'mHeadView'", CommonHeadView.class);
+				finder.findRequiredViewAsType(source, R.id.chv_head_view, "field 'mHeadView'", CommonHeadView.class);
 		target.mEtLoginNumber =
-				finder.a(source, R.id.et_login_number, "field 'mEtLoginNumber'",
+				finder.findRequiredViewAsType(source, R.id.et_login_number, "field 'mEtLoginNumber'",
 				         ClearEditText.class);
 		target.mEtLoginPwd =
-				finder.a(source, R.id.et_login_pwd, "field 'mEtLoginPwd'",
+				finder.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'",
 				         ClearEditText.class);
 		View view;
-		view = finder.a(source, R.id.btn_login, "method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
 		loginButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 				target.onViewClicked(v);
 			}
 		});
-		view = finder.a(source, R.id.tv_login_forget_pwd, "method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.tv_login_forget_pwd, "method 'onViewClicked'");
 		forgetPwdView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -97,12 +97,12 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			currentPosition = position;
 			currentImg = imageList.get(currentPosition);
 			updateTitleIndicator(currentImg.shareTitle, currentImg.index, currentImg.count);
 
-			if (position == pagerAdapter.b() - 1) {
+			if (position == pagerAdapter.getCount() - 1) {
 				LogUtil.info(TAG, "最后一个了，需要请求下一个图集了");
 				loadGalleryImages(false, nextGalleryId,
 					StringUtils.isEqualString(nextGalleryType, "gif"));
@@ -228,7 +228,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 
 	private void setupToolbar(Toolbar toolbar) {
 		setSupportActionBar(toolbar);
-		g().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		toolbar.setTitle("");
 		toolbar.setSubtitle("");
@@ -242,7 +242,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 	// 注册翻页和评论框的监听
 	@Override protected void initListeners() {
 		super.initListeners();
-		mViewPager.a(pageChangeListener);
+		mViewPager.addOnPageChangeListener(pageChangeListener);
 		mCommentBoxView.setOnCommentBoxShareClickListener(commentShareListener);
 		mCommentBoxView.setOnCommentBoxSendClickListener(commentSendListener);
 	}
@@ -284,15 +284,15 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 	}
 
 	private void setupNewbieGuide() {
-		NewbieGuide.a(this)
-			.a("guide_image_gallery")
-			.a(ResUtils.getColor(R.color.common_cover))
-			.a(mViewGuide)
-			.a(R.layout.guide_view_image_gallery, new int[0])
-			.b(false)
-			.c(true)
-			.a(true)
-			.a();
+		NewbieGuide.with(this)
+			.setLabel("guide_image_gallery")
+			.setBackgroundColor(ResUtils.getColor(R.color.common_cover))
+			.addHighLight(mViewGuide)
+			.setLayoutRes(R.layout.guide_view_image_gallery, new int[0])
+			.alwaysShow(false)
+			.fullScreem(true)
+			.setEveryWhereCancelable(true)
+			.show();
 	}
 
 	@Override protected boolean isSwipeBackEnabled() {
@@ -436,13 +436,13 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 	private void shareImage(String url, String title, String content, String thumbnailUrl) {
 		content = StringUtils.isBlank(content) ? ResUtils.getString(R.string.share_default_content) : content;
 		new BottomSheetShareDialogFrag.Builder()
-			.setUrl(ShareUtils.replaceDetailsWithShare(url))
-			.setTitle(title)
-			.setContent(content)
+			.setShareUrl(ShareUtils.replaceDetailsWithShare(url))
+			.setShareTitle(title)
+			.setShareDesc(content)
 			.setThumbnailUrl(thumbnailUrl)
 			.setShareType("webpage")
 			.build()
-			.show(this);
+			.showInActivity(this);
 		BaiduStat.eventLabel("image_detail_share", galleryCate);
 	}
 
@@ -461,12 +461,12 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 		List<ImageDetailGalleryResponse.Img> imgList, boolean isGif) {
 		if (pagerAdapter == null) {
 			pagerAdapter =
-				new ImageDetailPagerAdapter(f(), ImageDetailGalleryActivity.this,
+				new ImageDetailPagerAdapter(getSupportFragmentManager(), ImageDetailGalleryActivity.this,
 					imgList, isGif);
 			mViewPager.setAdapter(pagerAdapter);
 		} else {
 			pagerAdapter.setData(imgList);
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 		return pagerAdapter;
 	}

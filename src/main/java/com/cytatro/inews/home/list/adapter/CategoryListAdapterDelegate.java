@@ -58,12 +58,12 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
             }
         });
 
-        mRecyclerView.a(mLoadMoreHelper);
+        mRecyclerView.addOnScrollListener(mLoadMoreHelper);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     public RVBaseAdapter getAdapter() {
@@ -71,7 +71,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
     }
 
     @Override
-    public RVBaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public RVBaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
 
         RVBaseViewHolder viewHolder;
 
@@ -80,7 +80,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
         } else if (isHeaderType(viewType)) {
             viewHolder = createHeaderViewHolder(viewGroup);
         } else {
-            viewHolder = adapter.createViewHolder(viewGroup, viewType);
+            viewHolder = adapter.createItemViewHolder(viewGroup, viewType);
         }
 
         return viewHolder;
@@ -326,7 +326,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
             int viewHeight = view.getMeasuredHeight();
             int viewWidth = view.getMeasuredWidth();
 
-            this.height = viewHeight == 0 ? AndroidUtils.dp2px(40f) : viewHeight;
+            this.height = viewHeight == 0 ? AndroidUtils.dpToPx(40f) : viewHeight;
             this.width = viewWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : viewWidth;
         }
 

@@ -29,7 +29,7 @@ public class EmptyTypeAdapter implements MultiTypeRVBaseAdapter.TypeAdapter {
     @Override
     public RVBaseViewHolder createViewHolder(ViewGroup parent) {
         //空布局 1 + height
-        int height = AndroidUtils.dp2px(0.5f);
+        int height = AndroidUtils.dpToPx(0.5f);
         Context context = parent.getContext();
         FrameLayout fl = new FrameLayout(context);
         fl.setLayoutParams(new RecyclerView.LayoutParams(-1, EmptyCell.HEIGHT + height));

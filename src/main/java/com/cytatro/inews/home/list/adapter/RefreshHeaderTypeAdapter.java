@@ -32,7 +32,7 @@ public class RefreshHeaderTypeAdapter implements MultiTypeRVBaseAdapter.TypeAdap
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                AndroidUtils.dp2px(40));
+                AndroidUtils.dpToPx(40));
 
         textView.setLayoutParams(params);
         textView.setTextSize(12);

@@ -18,8 +18,8 @@ public class BannerFragment_ViewBinding<T extends BannerFragment> implements Unb
         this.target = target;
 
         View view;
-        view = finder.a(source, R.id.iv_banner_image, "field 'mIvBannerImage' and method 'onViewClicked'");
-        target.mIvBannerImage = finder.a(view, R.id.iv_banner_image, "field 'mIvBannerImage'", InewsSimpleDraweeView.class);
+        view = finder.findRequiredView(source, R.id.iv_banner_image, "field 'mIvBannerImage' and method 'onViewClicked'");
+        target.mIvBannerImage = finder.castView(view, R.id.iv_banner_image, "field 'mIvBannerImage'", InewsSimpleDraweeView.class);
         viewIvBannerImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
