@@ -3,12 +3,10 @@ package com.cytatro.inews.common.http.net;
 import static org.junit.Assert.assertEquals;
 
 import com.cytatro.common.utils.Md5;
-import com.cytatro.common.utils.RunningContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +32,6 @@ public class SecurityUtilsTest {
         params.put("mobile", "13800000000");
         params.put("token", "mine");
 
-        RunningContext.setContext(RuntimeEnvironment.getApplication());
         Map<String, String> signed = SecurityUtils.signParams(params, true);
 
         assertEquals("mine", signed.get("token"));

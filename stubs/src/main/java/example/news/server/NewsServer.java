@@ -1,0 +1,265 @@
+/*
+ * Replacement for the inews backend, which cannot be had here. Plain Java on com.sun.net.httpserver, state in memory.
+ * It answers the paths the app calls (see the README) with the app's envelope {"err","err_msg","data"}, HTTP 200 on
+ * business errors, params read from the query string and from the form body, and the user known by the token param.
+ * The app reaches it as http://test.news.example through -Djdk.net.hosts.file=stubs/hosts.
+ */
+package example.news.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class NewsServer {
+
+    /** A business error: HTTP 200 with this code in "err". */
+    public static final class ApiError extends RuntimeException {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its method, path and params, and the user its token names. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        final User user;
+
+        Call(String method, String path, Map<String, String> params, User user) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.user = user;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        /** The user the token names; 1003 for a token the server does not know, or none. */
+        public User user() {
+            if (user == null) {
+                throw new ApiError(1003, "您的账号已在其他设备登录，请重新登录");
+            }
+            return user;
+        }
+    }
+
+    public interface Endpoint {
+        Object handle(Call call);
+    }
+
+    public static final class User {
+        public final int id;
+        public final String mobile;
+        public String pwd;
+        public String token;
+        public String nickname = "";
+        public final String inviteCode;
+        public int gender = 1;
+        public long birthday;
+        public String address = "";
+        public Map<String, Object> weixin;
+        final long created = System.currentTimeMillis() / 1000;
+
+        User(int id, String mobile, String pwd) {
+            this.id = id;
+            this.mobile = mobile;
+            this.pwd = pwd;
+            this.inviteCode = String.format("BX%08d", id);
+        }
+
+        Map<String, Object> toJson() {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("ID", id);
+            json.put("Nickname", nickname);
+            json.put("Avaterurl", weixin == null ? "" : weixin.get("Headimgurl"));
+            json.put("Mobile", mobile);
+            json.put("Status", "normal");
+            json.put("SecuToken", token);
+            json.put("Created_time", created);
+            json.put("LastLogin", System.currentTimeMillis() / 1000);
+            json.put("Invite_code", inviteCode);
+            json.put("Birthday", birthday);
+            json.put("Sex", gender);
+            json.put("Address", address);
+            json.put("Can_seek_master", 1);
+            json.put("HasWeixin", weixin == null ? 0 : 1);
+            json.put("Weixin", weixin);
+            return json;
+        }
+    }
+
+    /** The newest app version, answered by /yuedu/api/version. */
+    public int versionCode = 1;
+    public String versionName = "1.0.0";
+    public boolean forceUpdate;
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+
+    public NewsServer(String host, int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        http.createContext("/", this::serve);
+        addUser("13800000001", "123456");
+        addUser("13800000002", "123456");
+        routes();
+    }
+
+    public User addUser(String mobile, String pwd) {
+        User user = new User(users.size() + 1, mobile, pwd);
+        users.put(mobile, user);
+        return user;
+    }
+
+    /** Logs the user in as the app would, and returns the token. */
+    public String login(User user) {
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(user.token, user);
+        return user.token;
+    }
+
+    public void on(String method, String path, Endpoint endpoint) {
+        endpoints.put(method + " " + path, endpoint);
+    }
+
+    private void routes() {
+        // E1 登录
+        on("POST", "/yuedu/account/api/user", call -> {
+            User user = users.get(call.param("mobile"));
+            if (user == null) {
+                throw new ApiError(4002, "该手机号码还没有注册");
+            }
+            if (!user.pwd.equals(call.param("pwd"))) {
+                throw new ApiError(2001, "手机号码或密码错误");
+            }
+            login(user);
+            return user.toJson();
+        });
+        // E6 绑定微信
+        on("DELETE", "/yuedu/account/api/weixin", call -> {
+            User user = call.user();
+            for (User other : users.values()) {
+                if (other != user && other.weixin != null && call.param("openid").equals(other.weixin.get("Openid"))) {
+                    throw new ApiError(1006, "该微信已绑定其他账号");
+                }
+            }
+            Map<String, Object> weixin = new LinkedHashMap<>();
+            for (String key : new String[]{"openid", "nickname", "sex", "province", "city", "country", "headimgurl", "unionid"}) {
+                weixin.put(Character.toUpperCase(key.charAt(0)) + key.substring(1), call.param(key));
+            }
+            user.weixin = weixin;
+            user.nickname = call.param("nickname");
+            return new HashMap<>();
+        });
+    }
+
+    /** E7 版本检查，不套信封 */
+    private Map<String, Object> version() {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("err", 0);
+        json.put("err_msg", "");
+        json.put("vn", versionName);
+        json.put("vc", versionCode);
+        json.put("url", "http://test.news.example/download/inews-" + versionName + ".apk");
+        json.put("change", "新版本 " + versionName);
+        json.put("force_update", forceUpdate);
+        return json;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        Map<String, Object> reply;
+        if (path.equals("/yuedu/api/version")) {
+            reply = version();
+        } else {
+            reply = new LinkedHashMap<>();
+            try {
+                Endpoint endpoint = endpoints.get(method + " " + path);
+                if (endpoint == null) {
+                    throw new ApiError(404, "no such api: " + method + " " + path);
+                }
+                User user = tokens.get(params.get("token"));
+                Object data;
+                synchronized (this) {
+                    data = endpoint.handle(new Call(method, path, params, user));
+                }
+                reply.put("err", 0);
+                reply.put("err_msg", "");
+                reply.put("data", data);
+            } catch (ApiError e) {
+                reply.put("err", e.code);
+                reply.put("err_msg", e.getMessage());
+                reply.put("data", new HashMap<>());
+            }
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String text) throws UnsupportedEncodingException {
+        Map<String, String> params = new HashMap<>();
+        if (text == null) {
+            return params;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public NewsServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new NewsServer("127.0.0.1", 80).start();
+        System.out.println("inews replacement server on http://127.0.0.1:80 (test.news.example)");
+    }
+}
