@@ -106,6 +106,7 @@ public final class CommentManager {
         NetManager.getInstance().delete("/yuedu/comment", request, CommentSendResponse.class, netTag, new DefaultNetCallback<CommentSendResponse>() {
             @Override
             public void onSuccess(String s, CommentSendResponse response, String s1) {
+                saveLastCommentTime();
                 if (callback != null) {
                     callback.onSuccess(s, response, s1);
                 }

@@ -18,9 +18,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class NewsServer {
@@ -78,7 +82,30 @@ public final class NewsServer {
         public long birthday;
         public String address = "";
         public Map<String, Object> weixin;
+        public String aliAccount = "";
+        public String aliName = "";
+        /** 余额，元 */
+        public double money;
+        public final List<Map<String, Object>> flows = new ArrayList<>();
+        public boolean newUserPacketClaimed;
+        public int signDays;
+        public long lastGrabMillis;
+        public Integer masterId;
+        public final List<Map<String, Object>> withdrawing = new ArrayList<>();
+        /** 日期 → 那天阅读的篇数 */
+        public final Map<String, Integer> readDays = new LinkedHashMap<>();
+        public final Set<String> awarded = new HashSet<>();
         final long created = System.currentTimeMillis() / 1000;
+
+        /** 记一笔收支 */
+        public void earn(double amount, String event) {
+            money = Math.round((money + amount) * 100) / 100.0;
+            Map<String, Object> flow = new LinkedHashMap<>();
+            flow.put("money", amount);
+            flow.put("eventInfo", event);
+            flow.put("timestamp", System.currentTimeMillis() / 1000);
+            flows.add(0, flow);
+        }
 
         User(int id, String mobile, String pwd) {
             this.id = id;
@@ -101,7 +128,9 @@ public final class NewsServer {
             json.put("Birthday", birthday);
             json.put("Sex", gender);
             json.put("Address", address);
-            json.put("Can_seek_master", 1);
+            json.put("Can_seek_master", masterId == null ? 1 : 0);
+            json.put("Aliaccount", aliAccount);
+            json.put("Aliname", aliName);
             json.put("HasWeixin", weixin == null ? 0 : 1);
             json.put("Weixin", weixin);
             return json;
@@ -125,6 +154,16 @@ public final class NewsServer {
         addUser("13800000001", "123456");
         addUser("13800000002", "123456");
         routes();
+        new NewsApi(this).routes();
+    }
+
+    public User userById(int id) {
+        for (User user : users.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public User addUser(String mobile, String pwd) {

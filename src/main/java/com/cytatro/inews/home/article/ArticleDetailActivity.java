@@ -1,5 +1,7 @@
 package com.cytatro.inews.home.article;
 
+import android.content.Context;
+
 import com.cytatro.inews.common.web.WebActivity;
 
 /**
@@ -8,4 +10,12 @@ import com.cytatro.inews.common.web.WebActivity;
  */
 
 public class ArticleDetailActivity extends WebActivity {
+
+    public static void start(Context context, String url, int from) {
+        start(context, ArticleDetailActivity.class, url, 0, null, from);
+    }
+
+    public static void start(Context context, String url, int id, String cate, int from) {
+        start(context, ArticleDetailActivity.class, url, id, cate, from);
+    }
 }

@@ -1,5 +1,6 @@
 package com.cytatro.inews.home.video;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,14 @@ import com.cytatro.inews.R;
 import com.cytatro.inews.common.web.WebActivity;
 
 public class VideoDetailActivity extends WebActivity {
+
+    public static void start(Context context, String url, int from) {
+        start(context, VideoDetailActivity.class, url, 0, null, from);
+    }
+
+    public static void start(Context context, String url, int id, String cate, int from) {
+        start(context, VideoDetailActivity.class, url, id, cate, from);
+    }
 
     @Override
     protected String getPageName() {

@@ -4,6 +4,9 @@ import com.cytatro.common.log.LogUtil;
 import com.cytatro.common.utils.ToastUtil;
 import com.cytatro.inews.R;
 import com.cytatro.inews.common.LogTag;
+import com.cytatro.inews.common.http.EmptyResponse;
+import com.cytatro.inews.common.http.NetManager;
+import com.cytatro.inews.common.http.net.DefaultNetCallback;
 import com.cytatro.inews.user.ValidInfoManager;
 import com.cytatro.inews.user.model.ReqisterUserReq;
 import com.cytatro.inews.user.model.ReqisterVerifyCodeReq;
@@ -80,5 +83,24 @@ public final class RegisterManager {
             }
         }
         return res;
+    }
+
+    /**
+     * 发送短信验证码（注册、找回密码共用）
+     */
+    public static void sendVerifyCode(Object req, String requestTag) {
+        NetManager.getInstance().post("/yuedu/account/api/vcode", req, EmptyResponse.class, requestTag,
+                new DefaultNetCallback<EmptyResponse>() {
+                    @Override
+                    public void onSuccess(String url, EmptyResponse data, String msg) {
+                        ToastUtil.showShort(R.string.register_verify_code_sent_toast_text);
+                    }
+
+                    @Override
+                    public void onError(String url, int errorCode, String errorMessage) {
+                        super.onError(url, errorCode, errorMessage);
+                        ToastUtil.showShort(errorMessage);
+                    }
+                });
     }
 }
