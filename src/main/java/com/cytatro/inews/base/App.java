@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 import com.google.gson.Gson;
 import com.cytatro.common.utils.RunningContext;
 import com.cytatro.inews.common.fresco.FrescoPipelineConfig;
@@ -36,6 +38,7 @@ public class App extends Application {
         NetManager.init(this);
         UserCenter.getInstance().init();
         Fresco.initialize(this, FrescoPipelineConfig.createImagePipelineConfig(this));
+        BigImageViewer.initialize(FrescoImageLoader.with(this));
         registerActivityLifecycleCallbacks(new StatCallbacks());
     }
 
