@@ -70,10 +70,14 @@ public class ViewPagerActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                indicatorView.setText((indicator == null ? "" : indicator) + (i + 1) + "/" + images.size());
+                showIndicator(indicatorView, i);
             }
         });
         viewPager.setCurrentItem(position);
-        indicatorView.setText((indicator == null ? "" : indicator) + (position + 1) + "/" + images.size());
+        showIndicator(indicatorView, position);
+    }
+
+    private void showIndicator(TextView indicatorView, int page) {
+        indicatorView.setText((indicator == null ? "" : indicator) + (page + 1) + "/" + images.size());
     }
 }

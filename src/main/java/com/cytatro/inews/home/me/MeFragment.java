@@ -117,6 +117,7 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
             bannerManager = BannerManager.getInstance();
         }
         List list = bannerManager.getCachedBanners();
+        bannerManager.requestBanners();
         if(!ListUtils.isEmpty(list)){
             mRlMeBanner.setVisibility(View.VISIBLE);
             BannerPagerAdapter adapter = new BannerPagerAdapter(getChildFragmentManager(), list);

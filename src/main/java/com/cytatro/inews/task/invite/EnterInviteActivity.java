@@ -60,6 +60,15 @@ public class EnterInviteActivity extends BaseActivity {
         return mCommonHeadView;
     }
 
+    /**
+     * 标题栏右侧的说明
+     */
+    @Override
+    protected void onRightClick(View v) {
+        super.onRightClick(v);
+        EnterInviteExplainActivity.start(this);
+    }
+
     @Override
     protected void initViews() {
         super.initViews();
