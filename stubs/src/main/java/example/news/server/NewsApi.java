@@ -104,10 +104,6 @@ final class NewsApi {
         return list;
     }
 
-    private ReadTasks tasks(User user) {
-        return new ReadTasks(user);
-    }
-
     /** 连续阅读：今天往前连续有阅读的天数；新手任务按注册后的第几天 */
     private static final class ReadTasks {
         final User user;
@@ -247,7 +243,7 @@ final class NewsApi {
             return map("money", money, "continueDay", user.signDays);
         });
         // E12 阅读任务，E13 上报阅读时长，E14 阅读奖励
-        server.on("POST", "/yuedu/yuedutask", call -> tasks(call.user()).toJson());
+        server.on("POST", "/yuedu/yuedutask", call -> new ReadTasks(call.user()).toJson());
         server.on("DELETE", "/yuedu/yuedutask", call -> {
             User user = call.user();
             String day = today();
