@@ -28,6 +28,12 @@ public final class Server {
         return server;
     }
 
+    /** The server goes away (the phone is offline); the next get() starts a new one. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call() && System.currentTimeMillis() < end) {

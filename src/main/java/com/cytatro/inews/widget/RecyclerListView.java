@@ -21,6 +21,10 @@ public class RecyclerListView extends RecyclerView {
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(final View view) {
+                if (view.hasOnClickListeners()) {
+                    // 条目自己处理点击（如 footer 的重试）
+                    return;
+                }
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -33,7 +37,6 @@ public class RecyclerListView extends RecyclerView {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                view.setOnClickListener(null);
             }
         });
     }

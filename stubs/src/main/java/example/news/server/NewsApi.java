@@ -32,7 +32,6 @@ final class NewsApi {
     private final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
     /** 作品 "cate/id" → 它的评论 */
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
-    private final Map<String, String> vcodes = new HashMap<>();
     private int nextId = 1;
 
     NewsApi(NewsServer server) {
@@ -333,7 +332,7 @@ final class NewsApi {
                 throw new ApiError(registered ? 4001 : 4002, registered ? "该手机号码已经注册" : "该手机号码还没有注册");
             }
             String code = String.format("%06d", random.nextInt(1000000));
-            vcodes.put(mobile, code);
+            server.smsCodes.put(mobile, code);
             System.out.println("SMS to " + mobile + ": " + code);
             return new HashMap<>();
         });
@@ -376,10 +375,10 @@ final class NewsApi {
     }
 
     private void checkVcode(Call call) {
-        String code = vcodes.get(call.param("mobile"));
+        String code = server.smsCodes.get(call.param("mobile"));
         if (code == null || !code.equals(call.param("vcode"))) {
             throw new ApiError(4003, "验证码错误");
         }
-        vcodes.remove(call.param("mobile"));
+        server.smsCodes.remove(call.param("mobile"));
     }
 }

@@ -143,6 +143,8 @@ public final class NewsServer {
     public boolean forceUpdate;
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** 手机号 → 发出的短信验证码 */
+    public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();

@@ -75,6 +75,10 @@ public class CategoryBaseListFragment extends BaseLazyFragment {
     @Override
     protected void onInitViews(View rootView, Bundle savedInstanceState) {
         super.onInitViews(rootView, savedInstanceState);
+        if (adapter != null) {
+            // rootView 是保留的（BaseFragment）：列表和它的监听已经装好
+            return;
+        }
         mRecyclerListView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CategoryListBaseAdapter();
         delegate = new CategoryListAdapterDelegate(mRecyclerListView, adapter);
@@ -102,6 +106,9 @@ public class CategoryBaseListFragment extends BaseLazyFragment {
     @Override
     protected void loadData() {
         super.loadData();
+        if (page > 0) {
+            return;
+        }
         List<CategoryListModel> cached = newsCache.getCategoryList(request(1));
         if (!ListUtils.isEmpty(cached)) {
             data.addAll(cached);
@@ -140,6 +147,7 @@ public class CategoryBaseListFragment extends BaseLazyFragment {
                             page = requestPage;
                             data.addAll(list);
                             adapter.setData(data);
+                            delegate.showLoading();
                         }
                     }
 

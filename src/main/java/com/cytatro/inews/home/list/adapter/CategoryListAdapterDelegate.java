@@ -104,7 +104,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
         if (mFooterType != 1) {
             mFooterType = mFooterObject.type = 1;
             mFooterObject.message = "加载中...";
-            adapter.notifyItemChanged(getItemCount());
+            adapter.notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -114,7 +114,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
 
         mFooterType = mFooterObject.type = 1;
         mFooterObject.message = "加载中...";
-        adapter.notifyItemChanged(getItemCount());
+        adapter.notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoadFailed() {
@@ -123,7 +123,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
         if (mFooterType != 2) {
             mFooterType = mFooterObject.type = 2;
             mFooterObject.message = "加载失败，点我重试...";
-            adapter.notifyItemChanged(getItemCount());
+            adapter.notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -133,7 +133,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
         if (mFooterType != 4) {
             mFooterType = mFooterObject.type = 4;
             mFooterObject.message = "我是有底线的人，到别处看看...";
-            adapter.notifyItemChanged(getItemCount());
+            adapter.notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -142,7 +142,7 @@ public class CategoryListAdapterDelegate extends BaseAdapterDelegate {
         if (mFooterType != 3) {
             mFooterType = mFooterObject.type = 3;
             mFooterObject.message = "";
-            adapter.notifyItemChanged(getItemCount());
+            adapter.notifyItemChanged(getItemCount() - 1);
         }
     }
 
