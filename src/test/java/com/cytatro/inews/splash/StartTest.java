@@ -71,7 +71,7 @@ public class StartTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<String> rows = texts(list, new ArrayList<String>());
-        assertTrue(rows.toString(), rows.contains("article index 1"));
+        assertTrue(rows.toString(), rows.toString().matches(".*, article index \\d+,.*"));
 
         System.out.println("Home tabs: " + tabTitles);
         System.out.println("First tab categories: " + categoryTitles);

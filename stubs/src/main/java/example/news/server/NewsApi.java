@@ -8,16 +8,26 @@ import example.news.server.NewsServer.ApiError;
 import example.news.server.NewsServer.Call;
 import example.news.server.NewsServer.User;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 final class NewsApi {
 
@@ -30,6 +40,10 @@ final class NewsApi {
     private final Random random = new Random();
     /** "type/cate" → 那个话题的全部条目，新的在前 */
     private final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
+    /** id → 条目，详情页由它生成 */
+    private final Map<Integer, Map<String, Object>> items = new HashMap<>();
+    /** 已经拿过第一页的 "设备/type/cate"：再要第一页就是刷新 */
+    private final Set<String> refreshed = new HashSet<>();
     /** 作品 "cate/id" → 它的评论 */
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
     private int nextId = 1;
@@ -90,7 +104,36 @@ final class NewsApi {
                 "click", String.valueOf(100 + id * 13), "imgs", imgs, "videoImg", base + "/img/" + id + "_v.jpg",
                 "duration", String.format("%02d:%02d", id % 10, id % 60), "jokeContent", "段子 " + id,
                 "jokeHotComments", Collections.singletonList(map("content", "神评论 " + id)), "jokeThumbs", String.valueOf(id * 3));
+        items.put(id, data);
         return map("type", type, "cate", cate, "style", style, "data", data);
+    }
+
+    /** 条目的详情页；没有这个条目时 null（404） */
+    private NewsServer.Raw page(Call call) {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        Map<String, Object> item = name.matches("\\d+\\.html") ? items.get(Integer.valueOf(name.substring(0, name.length() - 5))) : null;
+        if (item == null) {
+            return null;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + item.get("title") + "</title></head><body><h1>"
+                + item.get("title") + "</h1><p>" + item.get("author") + "</p><p>" + item.get("jokeContent") + "</p></body></html>";
+        return new NewsServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 图片：它生成的一张小图，颜色随路径不同 */
+    private static NewsServer.Raw picture(Call call) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(call.path.hashCode() & 0xffffff));
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, call.path.endsWith(".png") ? "png" : "jpg", bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new NewsServer.Raw(call.path.endsWith(".png") ? "image/png" : "image/jpeg", bytes.toByteArray());
     }
 
     private List<Map<String, Object>> commentsOf(Call call) {
@@ -147,9 +190,19 @@ final class NewsApi {
         server.on("POST", "/yuedu/api/list", call -> {
             List<Map<String, Object>> items = list(call.param("type"), call.param("cate"));
             int page = Math.max(1, intParam(call, "page"));
+            if (page == 1 && !refreshed.add(call.param("device_id") + "/" + call.param("type") + "/" + call.param("cate"))) {
+                // 刷新：这台设备还没有的新条目
+                List<Map<String, Object>> fresh = new ArrayList<>();
+                for (int i = 0; i < PAGE_SIZE; i++) {
+                    fresh.add(item(call.param("type"), call.param("cate"), i));
+                }
+                return fresh;
+            }
             int from = Math.min(items.size(), (page - 1) * PAGE_SIZE);
             return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE)));
         });
+        server.under("GET", "/yuedu/details/", this::page);
+        server.under("GET", "/img/", NewsApi::picture);
         // E15 图集
         NewsServer.Endpoint gallery = call -> {
             int id = intParam(call, "id");

@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class NewsServer {
 
@@ -69,6 +71,17 @@ public final class NewsServer {
 
     public interface Endpoint {
         Object handle(Call call);
+    }
+
+    /** A reply that is not JSON: a page, a picture, a file. */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
     }
 
     public static final class User {
@@ -147,6 +160,8 @@ public final class NewsServer {
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** "GET /img/" → the endpoint of every path under it */
+    private final Map<String, Endpoint> prefixes = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
 
@@ -183,6 +198,21 @@ public final class NewsServer {
 
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Every path that starts with the prefix. */
+    public void under(String method, String prefix, Endpoint endpoint) {
+        prefixes.put(method + " " + prefix, endpoint);
+    }
+
+    private Endpoint endpoint(String method, String path) {
+        Endpoint endpoint = endpoints.get(method + " " + path);
+        for (Map.Entry<String, Endpoint> prefix : prefixes.entrySet()) {
+            if (endpoint == null && (method + " " + path).startsWith(prefix.getKey())) {
+                endpoint = prefix.getValue();
+            }
+        }
+        return endpoint;
     }
 
     private void routes() {
@@ -223,10 +253,25 @@ public final class NewsServer {
         json.put("err_msg", "");
         json.put("vn", versionName);
         json.put("vc", versionCode);
-        json.put("url", "http://test.news.example/download/inews-" + versionName + ".apk");
+        json.put("url", "http://test.news.example" + apkPath());
         json.put("change", "新版本 " + versionName);
         json.put("force_update", forceUpdate);
         return json;
+    }
+
+    /** Where the newest version's APK is served. */
+    public String apkPath() {
+        return "/download/inews-" + versionName + ".apk";
+    }
+
+    /** The newest version's APK: a zip it makes, holding the version it is. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((versionName + " " + versionCode).getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -234,20 +279,30 @@ public final class NewsServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-        Map<String, Object> reply;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        Endpoint endpoint = endpoint(method, path);
         if (path.equals("/yuedu/api/version")) {
             reply = version();
+        } else if (path.equals(apkPath())) {
+            send(exchange, 200, "application/vnd.android.package-archive", apk());
+            return;
+        } else if (endpoint == null) {
+            send(exchange, 404, "text/plain", ("no such path: " + method + " " + path).getBytes(StandardCharsets.UTF_8));
+            return;
         } else {
-            reply = new LinkedHashMap<>();
             try {
-                Endpoint endpoint = endpoints.get(method + " " + path);
-                if (endpoint == null) {
-                    throw new ApiError(404, "no such api: " + method + " " + path);
-                }
                 User user = tokens.get(params.get("token"));
                 Object data;
                 synchronized (this) {
                     data = endpoint.handle(new Call(method, path, params, user));
+                }
+                if (data == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                    return;
+                }
+                if (data instanceof Raw) {
+                    send(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                    return;
                 }
                 reply.put("err", 0);
                 reply.put("err_msg", "");
@@ -258,10 +313,13 @@ public final class NewsServer {
                 reply.put("data", new HashMap<>());
             }
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -1,5 +1,6 @@
 package com.cytatro.inews.common.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,8 +17,12 @@ public class CommonWebActivity extends WebActivity {
      * @param desc 分享时的描述，可为空
      */
     public static void start(Context context, String url, String title, String desc, int from) {
-        context.startActivity(new Intent(context, CommonWebActivity.class).putExtra(KEY_URL, url)
-                .putExtra(KEY_TITLE, title).putExtra(KEY_DESC, desc).putExtra(KEY_FROM, from));
+        Intent intent = new Intent(context, CommonWebActivity.class).putExtra(KEY_URL, url)
+                .putExtra(KEY_TITLE, title).putExtra(KEY_DESC, desc).putExtra(KEY_FROM, from);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void launch(Context context, String url, String title, String desc, int from) {

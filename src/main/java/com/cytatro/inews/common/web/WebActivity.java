@@ -79,8 +79,12 @@ public class WebActivity extends BaseActivity implements WebInterface, IFullScre
     }
 
     protected static void start(Context context, Class<? extends WebActivity> page, String url, int id, String cate, int from) {
-        context.startActivity(new Intent(context, page).putExtra(KEY_URL, url).putExtra(KEY_ID, id)
-                .putExtra(KEY_CATE, cate).putExtra(KEY_FROM, from));
+        Intent intent = new Intent(context, page).putExtra(KEY_URL, url).putExtra(KEY_ID, id)
+                .putExtra(KEY_CATE, cate).putExtra(KEY_FROM, from);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.cytatro.inews.home.category;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
 import com.cytatro.common.log.LogUtil;
@@ -10,8 +11,11 @@ import com.cytatro.inews.R;
 import com.cytatro.inews.base.BaseFragment;
 import com.cytatro.inews.common.LogTag;
 import com.cytatro.inews.common.eventbus.HomeTabRefreshCateListEventMessage;
+import com.cytatro.inews.common.eventbus.RedPacketEventMessage;
+import com.cytatro.inews.home.HomeActivity;
 import com.cytatro.inews.home.category.adapter.CategoryListViewPagerAdapter;
 import com.cytatro.inews.home.category.model.TabConfig;
+import com.cytatro.inews.home.home.HomeManager;
 import com.cytatro.inews.home.list.CategoryBaseListFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +37,8 @@ public class CategoryFragment extends BaseFragment {
     TabLayout mTabLayout;
     @BindView(R.id.vp_category)
     ViewPager mViewPager;
+    @BindView(R.id.iv_category_red_packet)
+    AppCompatImageView mIvRedPacket;
 
     private String tabTitle;
     private int categoryType;
@@ -70,6 +76,11 @@ public class CategoryFragment extends BaseFragment {
     @Override
     protected void onInitViews(View rootView, Bundle savedInstanceState) {
         super.onInitViews(rootView, savedInstanceState);
+        registerEventBus();
+        if (mViewPager.getAdapter() != null) {
+            // rootView 是保留的（BaseFragment）：话题和它们的列表已经装好
+            return;
+        }
         List<String> titles = new ArrayList<>();
         fragments.clear();
         for (TabConfig config : tabConfigs) {
@@ -79,7 +90,6 @@ public class CategoryFragment extends BaseFragment {
         mViewPager.setAdapter(new CategoryListViewPagerAdapter(getChildFragmentManager(), titles, fragments));
         mTabLayout.setupWithViewPager(mViewPager);
         LogUtil.info(TAG, getTitle() + "，话题：" + titles);
-        registerEventBus();
     }
 
     /**
@@ -90,6 +100,25 @@ public class CategoryFragment extends BaseFragment {
         if (message.data == categoryType && !fragments.isEmpty()) {
             fragments.get(mViewPager.getCurrentItem()).refresh();
         }
+    }
+
+    /**
+     * 新手红包：1000 展示列表页悬浮窗红包，1010 已经领取过，隐藏
+     */
+    @Subscribe
+    public void onRedPacketEvent(RedPacketEventMessage message) {
+        if (message.type == 1000) {
+            mIvRedPacket.setVisibility(View.VISIBLE);
+        } else if (message.type == 1010) {
+            mIvRedPacket.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 点悬浮窗红包：再弹出新手红包
+     */
+    public void onRedPacketClicked() {
+        new HomeManager((HomeActivity) getActivity()).showNewUserRedPacketDialog(0);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cytatro.inews.home.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
-import com.cytatro.inews.home.HomeActivity;
+import com.cytatro.inews.home.category.adapter.CategoryListViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +28,20 @@ public class CategoryListTest {
         return Ui.texts(list);
     }
 
+    /** Shows the category at this index; each test takes one that no other test opens, so it starts uncached. */
+    private static RecyclerView show(ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((CategoryListViewPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_category_list);
+    }
+
     @Test
     public void scrollingLoadsEachPageOnceThenTheEnd() throws Exception {
-        HomeActivity home = Ui.home();
-        final RecyclerView list = home.findViewById(R.id.rv_category_list);
-        Server.await(() -> list.getAdapter().getItemCount() > 2);
-        ViewPager pager = home.findViewById(R.id.vp_category);
-        pager.setCurrentItem(3, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        pager.setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = Ui.home().findViewById(R.id.vp_category);
+        RecyclerView list = show(pager, 6);
+        Server.await(() -> list.getAdapter().getItemCount() == 12);
+        show(pager, 9);
+        show(pager, 6);
         for (int pages = 2; pages <= 3; pages++) {
             final int count = 2 + pages * 10;
             scrollToEnd(list);
@@ -50,8 +53,7 @@ public class CategoryListTest {
 
     @Test
     public void offlineTheFooterSaysSoAndItsRetryLoadsThePageOnceTheServerIsBack() throws Exception {
-        HomeActivity home = Ui.home();
-        final RecyclerView list = home.findViewById(R.id.rv_category_list);
+        RecyclerView list = show(Ui.home().findViewById(R.id.vp_category), 3);
         Server.await(() -> list.getAdapter().getItemCount() == 12);
         Server.stop();
         Server.await(() -> scrollToEnd(list).contains("加载失败，点我重试..."));
