@@ -8,10 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.cytatro.inews.home.HomeActivity;
+import com.cytatro.inews.home.home.HomeTabView;
 import com.cytatro.inews.splash.SplashActivity;
+import com.cytatro.inews.user.UserCenter;
+import com.cytatro.inews.user.model.UserInfo;
+
+import example.news.server.NewsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +49,34 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown view that reads this text. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A tap on a bottom tab of Home. The host keeps the tab views out of the TabWidget, so Home cannot set itself as
+     * their listener: the tap is handed to Home as the tab view would hand it.
+     */
+    public static void tab(HomeActivity home, String tag) {
+        TabHost tabHost = home.findViewById(R.id.tab_host);
+        HomeTabView view = (HomeTabView) shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorAsView();
+        home.onHomeViewClick(view, view.getTabIndex(), view.getTag());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Measures and lays out the view as on a phone screen. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -68,6 +102,15 @@ public final class Ui {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** An account of the replacement server, signed in as the login screen leaves it (the job starts logged in). */
+    public static NewsServer.User signedIn(String mobile) {
+        NewsServer server = Server.get();
+        NewsServer.User user = server.users.containsKey(mobile) ? server.users.get(mobile) : server.addUser(mobile, "123456");
+        UserCenter.getInstance().setUserInfo(UserInfo.newBuilder().uid(user.id).mobile(mobile).inviteCode(user.inviteCode)
+                .canSeekMaster(user.masterId == null ? 1 : 0).token(server.login(user)).build());
+        return user;
     }
 
     /** Waits for a toast with this text. */

@@ -11,6 +11,7 @@ import com.cytatro.inews.R;
 import com.cytatro.inews.base.BaseActivity;
 import com.cytatro.inews.comment.adapter.CommentDetailMultiAdapter;
 import com.cytatro.inews.comment.model.CommentDetailModel;
+import com.cytatro.inews.comment.model.CommentGetRequest;
 import com.cytatro.inews.comment.model.CommentItemMultipleEntity;
 import com.cytatro.inews.comment.model.CommentModel;
 import com.cytatro.inews.comment.model.CommentSendRequest;
@@ -111,7 +112,7 @@ public class CommentDetailActivity extends BaseActivity {
         adapter.setSubCommentDividerClickListener(new CommentDetailMultiAdapter.OnCommentItemSubCommentDividerClickListener() {
             @Override
             public void onClick(CommentItemView itemView, CommentItemNormalTypeModel itemModel, int index) {
-                ReplyCommentDetailActivity.start(CommentDetailActivity.this, detailModel, itemModel);
+                ReplyCommentDetailActivity.start(CommentDetailActivity.this, detailModel, itemModel, 0);
             }
         });
         adapter.setSubCommentItemClickListener(new CommentDetailMultiAdapter.OnCommentItemSubCommentItemClickListener() {
@@ -127,6 +128,32 @@ public class CommentDetailActivity extends BaseActivity {
             }
         });
         return adapter;
+    }
+
+    /**
+     * 回复详情里回复了（或登录回来）：重新加载评论
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            loadComments();
+        }
+    }
+
+    private void loadComments() {
+        CommentGetRequest request = new CommentGetRequest();
+        request.id = detailModel.id;
+        request.cate = detailModel.cate;
+        NetManager.getInstance().request("/yuedu/comment", request, CommentModel.class, getRequestTag(),
+                new DefaultNetCallback<CommentModel>() {
+                    @Override
+                    public void onSuccess(String url, CommentModel data, String desc) {
+                        commentModel = data;
+                        mRecyclerView.setAdapter(createAdapter());
+                        mCommentBoxView.setCommentCount(data.commentCount);
+                    }
+                });
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cytatro.inews.comment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -24,11 +24,14 @@ public class ReplyCommentDetailActivity extends CommentDetailActivity {
 
     private CommentItemNormalTypeModel comment;
 
-    public static void start(Context context, CommentDetailModel detailModel, CommentItemNormalTypeModel comment) {
+    /**
+     * 回复成功时以 RESULT_OK 返回
+     */
+    public static void start(Activity activity, CommentDetailModel detailModel, CommentItemNormalTypeModel comment, int requestCode) {
         CommentModel commentModel = new CommentModel();
         commentModel.commentCount = comment.subComments == null ? 0 : comment.subComments.size();
-        context.startActivity(new Intent(context, ReplyCommentDetailActivity.class).putExtra(KEY_DETAIL, detailModel)
-                .putExtra("key_comments", commentModel).putExtra(KEY_REPLY, comment));
+        activity.startActivityForResult(new Intent(activity, ReplyCommentDetailActivity.class).putExtra(KEY_DETAIL, detailModel)
+                .putExtra("key_comments", commentModel).putExtra(KEY_REPLY, comment), requestCode);
     }
 
     @Override

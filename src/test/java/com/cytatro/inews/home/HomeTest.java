@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
 import com.cytatro.inews.home.category.model.TabConfig;
 import com.cytatro.inews.home.home.HomeManager;
-import com.cytatro.inews.home.home.HomeTabView;
 import com.cytatro.inews.home.me.MeFragment;
 
 import org.junit.Test;
@@ -28,17 +25,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    /**
-     * A tap on a bottom tab. The host keeps the tab views out of the TabWidget, so Home cannot set itself as their
-     * listener: the tap is handed to Home as the tab view would hand it.
-     */
-    static void tap(HomeActivity home, String tag) {
-        TabHost tabHost = home.findViewById(R.id.tab_host);
-        HomeTabView view = (HomeTabView) shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorAsView();
-        home.onHomeViewClick(view, view.getTabIndex(), view.getTag());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void theTabsSwitchTheirScreensAndTappingTheCurrentOneBringsNewRows() throws Exception {
@@ -52,10 +38,10 @@ public class HomeTest {
         int before = list.getAdapter().getItemCount();
         String firstRow = Ui.texts(list).get(1);
 
-        tap(home, "me");
+        Ui.tab(home, "me");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("me") instanceof MeFragment);
-        tap(home, "article");
-        tap(home, "article");
+        Ui.tab(home, "article");
+        Ui.tab(home, "article");
         RecyclerView shown = home.findViewById(R.id.rv_category_list);
         Server.await(() -> shown.getAdapter().getItemCount() >= before + 10);
         List<String> rows = Ui.texts(shown);

@@ -46,6 +46,8 @@ final class NewsApi {
     private final Set<String> refreshed = new HashSet<>();
     /** 作品 "cate/id" → 它的评论 */
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
+    /** 评论 id → 赞过它的用户 */
+    private final Map<Integer, Set<Integer>> praisers = new HashMap<>();
     private int nextId = 1;
 
     NewsApi(NewsServer server) {
@@ -146,6 +148,21 @@ final class NewsApi {
         return list;
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> replies(Map<String, Object> comment) {
+        return (List<Map<String, Object>>) comment.get("subComments");
+    }
+
+    /** 赞过这条评论的用户 */
+    private Set<Integer> praisers(Object commentId) {
+        Set<Integer> users = praisers.get(commentId);
+        if (users == null) {
+            users = new HashSet<>();
+            praisers.put((Integer) commentId, users);
+        }
+        return users;
+    }
+
     /** 连续阅读：今天往前连续有阅读的天数；新手任务按注册后的第几天 */
     private static final class ReadTasks {
         final User user;
@@ -220,11 +237,14 @@ final class NewsApi {
         server.on("GET", "/yuedu/api/gif", gallery);
         // E16 点击数
         server.on("PUT", "/yuedu/count/clickcount", call -> new HashMap<>());
-        // E17 评论列表
+        // E17 评论列表，isPraised 是对问的用户而言
         server.on("GET", "/yuedu/comment", call -> {
-            List<Map<String, Object>> all = commentsOf(call);
+            List<Map<String, Object>> all = new ArrayList<>();
             List<Map<String, Object>> hot = new ArrayList<>();
-            for (Map<String, Object> comment : all) {
+            for (Map<String, Object> stored : commentsOf(call)) {
+                Map<String, Object> comment = new LinkedHashMap<>(stored);
+                comment.put("isPraised", call.user != null && praisers(comment.get("id")).contains(call.user.id));
+                all.add(comment);
                 if (((Number) comment.get("praise")).intValue() > 0) {
                     hot.add(comment);
                 }
@@ -247,21 +267,27 @@ final class NewsApi {
             }
             for (Map<String, Object> parent : commentsOf(call)) {
                 if (parent.get("id").equals(commentId)) {
-                    @SuppressWarnings("unchecked")
-                    List<Map<String, Object>> replies = (List<Map<String, Object>>) parent.get("subComments");
-                    replies.add(map("id", comment.get("id"), "author", comment.get("author"), "content", content));
+                    replies(parent).add(map("id", comment.get("id"), "author", comment.get("author"), "content", content, "praise", 0));
                     return map("id", comment.get("id"));
                 }
             }
             throw new ApiError(10002, "评论不存在");
         });
-        // 点赞
+        // 点赞：评论或它的回复，每人一次
         server.on("PUT", "/yuedu/comment", call -> {
-            call.user();
+            User user = call.user();
+            int commentId = intParam(call, "commentId");
             for (Map<String, Object> comment : commentsOf(call)) {
-                if (comment.get("id").equals(intParam(call, "commentId"))) {
-                    comment.put("praise", ((Number) comment.get("praise")).intValue() + 1);
-                    return new HashMap<>();
+                List<Map<String, Object>> found = new ArrayList<>(replies(comment));
+                found.add(0, comment);
+                for (Map<String, Object> praised : found) {
+                    if (praised.get("id").equals(commentId)) {
+                        if (!praisers(commentId).add(user.id)) {
+                            throw new ApiError(10003, "您已经赞过了");
+                        }
+                        praised.put("praise", ((Number) praised.get("praise")).intValue() + 1);
+                        return new HashMap<>();
+                    }
                 }
             }
             throw new ApiError(10002, "评论不存在");
@@ -298,6 +324,7 @@ final class NewsApi {
         server.on("POST", "/yuedu/yuedutask", call -> new ReadTasks(call.user()).toJson());
         server.on("DELETE", "/yuedu/yuedutask", call -> {
             User user = call.user();
+            user.read.add(call.param("cate") + "/" + call.param("id"));
             String day = today();
             user.readDays.put(day, (user.readDays.containsKey(day) ? user.readDays.get(day) : 0) + 1);
             return new HashMap<>();
@@ -305,7 +332,7 @@ final class NewsApi {
         server.on("GET", "/yuedu/yuedutask", call -> {
             User user = call.user();
             String key = call.param("cate") + "/" + call.param("id");
-            double money = user.awarded.add(key) ? 0.01 : 0;
+            double money = user.read.contains(key) && user.awarded.add(key) ? 0.01 : 0;
             if (money > 0) {
                 user.earn(money, "阅读奖励");
             }

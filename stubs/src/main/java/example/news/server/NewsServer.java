@@ -107,6 +107,8 @@ public final class NewsServer {
         public final List<Map<String, Object>> withdrawing = new ArrayList<>();
         /** 日期 → 那天阅读的篇数 */
         public final Map<String, Integer> readDays = new LinkedHashMap<>();
+        /** 上报过阅读的作品 "cate/id" */
+        public final Set<String> read = new HashSet<>();
         public final Set<String> awarded = new HashSet<>();
         final long created = System.currentTimeMillis() / 1000;
 

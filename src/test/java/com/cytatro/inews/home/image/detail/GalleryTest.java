@@ -1,0 +1,147 @@
+package com.cytatro.inews.home.image.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cytatro.inews.R;
+import com.cytatro.inews.Server;
+import com.cytatro.inews.Ui;
+import com.cytatro.inews.comment.CommentDetailActivity;
+import com.cytatro.inews.comment.ReplyCommentDetailActivity;
+import com.cytatro.inews.comment.view.CommentBoxView;
+import com.cytatro.inews.comment.view.CommentItemView;
+import com.cytatro.inews.home.HomeActivity;
+
+import example.news.server.NewsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    private static ImageDetailGalleryActivity gallery(int id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailGalleryActivity.class)
+                .putExtra("key_gallery_id", id).putExtra("key_gallery_db_cate", "img");
+        return loaded(Robolectric.buildActivity(ImageDetailGalleryActivity.class, intent).setup().visible().get());
+    }
+
+    private static ImageDetailGalleryActivity loaded(ImageDetailGalleryActivity gallery) throws Exception {
+        TextView indicator = gallery.findViewById(R.id.text_page);
+        Server.await(() -> "1/3".equals(indicator.getText().toString()) && Ui.find(gallery.findViewById(R.id.comment_box), "分享") != null);
+        return gallery;
+    }
+
+    private static void write(CommentBoxView box, String text) {
+        Ui.click(Ui.find(box, "写评论..."));
+        box.getEtSendComment().setText(text);
+        Ui.click(Ui.find(box, "发送"));
+    }
+
+    /** The praise count of a comment row: the last view of its head. */
+    private static TextView praise(CommentItemView item) {
+        ViewGroup head = (ViewGroup) item.getChildAt(0);
+        return (TextView) head.getChildAt(head.getChildCount() - 1);
+    }
+
+    private static CommentItemView commentRow(CommentDetailActivity detail, int index) {
+        RecyclerView list = detail.findViewById(R.id.rv_comment_list);
+        Ui.layout(list);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CommentItemView row = list.getChildAt(i).findViewById(R.id.civ_item);
+            if (row != null && rows++ == index) {
+                return row;
+            }
+        }
+        throw new AssertionError("no comment row " + index);
+    }
+
+    @Test
+    public void aGalleryFromTheImageTabPaysItsReadingAwardOnceAfterTheReadingTime() throws Exception {
+        NewsServer.User user = Ui.signedIn("13900000061");
+        HomeActivity home = Ui.home();
+        Ui.tab(home, "image");
+        RecyclerView list = home.findViewById(R.id.rv_category_list);
+        Server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        Ui.click(list.getChildAt(1));
+        ImageDetailGalleryActivity gallery = loaded(Ui.next(home, ImageDetailGalleryActivity.class));
+        assertTrue(((TextView) gallery.findViewById(R.id.text_tittle)).getText().toString().startsWith("图集 "));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Server.await(() -> !user.read.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Server.await(() -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("阅读奖励", ((TextView) toast.getView().findViewById(R.id.tv_main_toast_text)).getText().toString());
+        assertEquals(0.01, user.money, 0);
+
+        assertEquals(1, user.flows.size());
+    }
+
+    @Test
+    public void aCommentIsStoredAndCountedAndItsPraiseIsRemembered() throws Exception {
+        Ui.signedIn("13900000062");
+        ImageDetailGalleryActivity gallery = gallery(9101);
+        CommentBoxView box = gallery.findViewById(R.id.comment_box);
+        write(box, "这组图真好看");
+        Ui.toast("评论成功");
+        Server.await(() -> Ui.find(box, "评论 1") != null);
+
+        Ui.click(Ui.find(box, "评论 1"));
+        CommentDetailActivity detail = Ui.next(gallery, CommentDetailActivity.class);
+        Ui.click(praise(commentRow(detail, 0)));
+        Server.await(() -> "1".equals(praise(commentRow(detail, 0)).getText().toString()));
+
+        Ui.click(Ui.find(box, "评论 1"));
+        CommentDetailActivity reopened = Ui.next(gallery, CommentDetailActivity.class);
+        TextView remembered = praise(commentRow(reopened, 0));
+        assertEquals("1", remembered.getText().toString());
+        assertTrue(remembered.isSelected());
+        assertTrue(!remembered.hasOnClickListeners());
+    }
+
+    @Test
+    public void aReplyRefreshesTheDetailAndTheReplyCanBePraised() throws Exception {
+        NewsServer.User other = Ui.signedIn("13900000064");
+        HttpURLConnection byOther = (HttpURLConnection) new URL("http://test.news.example/yuedu/comment?id=9102&cate=img&commentId=0"
+                + "&content=%E7%AC%AC%E4%B8%80%E6%9D%A1%E8%AF%84%E8%AE%BA&token=" + other.token).openConnection();
+        byOther.setRequestMethod("DELETE");
+        assertEquals(200, byOther.getResponseCode());
+        Ui.signedIn("13900000063");
+        ImageDetailGalleryActivity gallery = gallery(9102);
+        CommentBoxView box = gallery.findViewById(R.id.comment_box);
+        Ui.click(Ui.find(box, "评论 1"));
+        CommentDetailActivity detail = Ui.next(gallery, CommentDetailActivity.class);
+        Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
+
+        Intent replyIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ReplyCommentDetailActivity reply = Robolectric.buildActivity(ReplyCommentDetailActivity.class, replyIntent).setup().get();
+        write(reply.findViewById(R.id.comment_box), "回复第一条");
+        Server.await(reply::isFinishing);
+        shadowOf(detail).receiveResult(replyIntent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        Server.await(() -> Ui.find(commentRow(detail, 0), "回复第一条") != null);
+
+        Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
+        ReplyCommentDetailActivity replies = Robolectric.buildActivity(ReplyCommentDetailActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        Ui.click(praise(commentRow(replies, 1)));
+        Server.await(() -> "1".equals(praise(commentRow(replies, 1)).getText().toString()));
+    }
+}
