@@ -20,28 +20,46 @@ import com.cytatro.inews.user.model.UserInfo;
 import example.news.server.NewsServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * What a user does on a screen: start the app, tap, read what shows, wait for a toast.
  */
 public final class Ui {
 
+    private static final Map<Activity, ActivityController<?>> shown = new WeakHashMap<>();
+
+    /** Shows the activity the intent starts. */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        shown.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** The app as a user starts it: Splash, then Home. */
     public static HomeActivity home() {
         Server.get();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+        return show(HomeActivity.class, shadowOf(splash).getNextStartedActivity());
     }
 
     /** Starts the activity the given one started last. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return show(type, intent);
+    }
+
+    /** The user comes back to a screen (shown by show, home or next) from the one it opened. */
+    public static void back(Activity to) {
+        shown.get(to).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(View view) {
@@ -115,6 +133,6 @@ public final class Ui {
 
     /** Waits for a toast with this text. */
     public static void toast(final String text) throws Exception {
-        Server.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Server.await(() -> ShadowToast.showedToast(text));
     }
 }

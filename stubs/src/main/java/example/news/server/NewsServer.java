@@ -191,8 +191,9 @@ public final class NewsServer {
         return user;
     }
 
-    /** Logs the user in as the app would, and returns the token. */
+    /** Logs the user in as the app would, and returns the token; the user's previous token ends (1003). */
     public String login(User user) {
+        tokens.remove(user.token);
         user.token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(user.token, user);
         return user.token;
