@@ -56,6 +56,17 @@ public final class Ui {
         return show(type, intent);
     }
 
+    /** The system hands a new intent to a screen already running (shown by show, home or next). */
+    public static void deliver(Activity to, Intent intent) {
+        shown.get(to).newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen (shown by show, home or next) is left and destroyed. */
+    public static void close(Activity screen) {
+        shown.get(screen).pause().stop().destroy();
+    }
+
     /** The user comes back to a screen (shown by show, home or next) from the one it opened. */
     public static void back(Activity to) {
         shown.get(to).pause().resume();

@@ -71,6 +71,7 @@ public class TaskItemView extends LinearLayout {
 
     public void setDescIcon(int drawableRes) {
         descIconView.setImageResource(drawableRes);
+        descIconView.setVisibility(View.VISIBLE);
     }
 
     public void setDescIconVisible(boolean visible) {

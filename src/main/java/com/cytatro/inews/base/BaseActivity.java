@@ -44,6 +44,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadData();
     }
 
+    /**
+     * 已在栈中的页面（如 singleTask）再次被打开：换成新的 intent 并处理
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

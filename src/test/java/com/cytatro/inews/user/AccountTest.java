@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
+import com.cytatro.inews.common.Constant;
+import com.cytatro.inews.common.web.CommonWebActivity;
 import com.cytatro.inews.home.HomeActivity;
 import com.cytatro.inews.home.licence.UserProtocolActivity;
 import com.cytatro.inews.settings.SettingsActivity;
+import com.cytatro.inews.task.faq.FAQActivity;
 import com.cytatro.inews.user.change.ChangePwdActivity;
 import com.cytatro.inews.user.incomedetail.IncomeDetailActivity;
 import com.cytatro.inews.user.info.EditUserInfoActivity;
@@ -174,5 +179,52 @@ public class AccountTest {
         Ui.back(home);
         assertEquals("未登录", ((TextView) home.findViewById(R.id.tv_me_head_nickname)).getText().toString());
         assertTrue(settings.isFinishing());
+    }
+
+    private static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theIncomeDetailListsEachEarningAndWithdrawalWithTheBalance() throws Exception {
+        NewsServer.User user = Ui.signedIn("13900000261");
+        user.earn(1.01, "新手红包");
+        user.earn(-0.5, "提现");
+        HomeActivity home = me();
+        Ui.click(home.findViewById(R.id.si_me_income_detail));
+        IncomeDetailActivity income = Ui.next(home, IncomeDetailActivity.class);
+        View list = income.findViewById(R.id.rv_income_detail);
+        Server.await(() -> Ui.texts(list).size() >= 6);
+        List<String> rows = Ui.texts(list);
+        assertEquals("余额：0.51元", ((TextView) income.findViewById(R.id.tv_income_detail_balance)).getText().toString());
+        assertEquals("提现", rows.get(0));
+        assertEquals("- 0.50", rows.get(2));
+        assertEquals("新手红包", rows.get(3));
+        assertEquals("+ 1.01", rows.get(5));
+    }
+
+    @Test
+    public void theHelpPagesOpenTheirAddresses() {
+        HomeActivity home = me();
+        Ui.click(home.findViewById(R.id.si_me_faq));
+        FAQActivity faq = Ui.next(home, FAQActivity.class);
+        assertEquals(Constant.Url.baseUrl + "faq", shadowOf(webView(faq.findViewById(R.id.fl_faq_content))).getLastLoadedUrl());
+
+        Ui.click(home.findViewById(R.id.si_me_contact_us));
+        Intent contact = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(Constant.Url.baseUrl, contact.getStringExtra("key_url"));
+
+        UserProtocolActivity protocol = Ui.show(UserProtocolActivity.class, new Intent(home, UserProtocolActivity.class));
+        assertEquals("https://www.reader.example/yuedu/protocol", shadowOf(webView(protocol.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

@@ -8,6 +8,8 @@ import example.news.server.NewsServer.ApiError;
 import example.news.server.NewsServer.Call;
 import example.news.server.NewsServer.User;
 
+import com.google.gson.Gson;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -48,6 +50,8 @@ final class NewsApi {
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
     /** 评论 id → 赞过它的用户 */
     private final Map<Integer, Set<Integer>> praisers = new HashMap<>();
+    /** 微信 access_token → openid */
+    private final Map<String, String> weixinTokens = new HashMap<>();
     private int nextId = 1;
 
     NewsApi(NewsServer server) {
@@ -70,8 +74,12 @@ final class NewsApi {
         }
     }
 
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
     private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return day(System.currentTimeMillis());
     }
 
     /** 一个话题的条目：第一次要时生成，之后不变 */
@@ -146,6 +154,10 @@ final class NewsApi {
             comments.put(key, list);
         }
         return list;
+    }
+
+    private static NewsServer.Raw weixin(Map<String, Object> json) {
+        return new NewsServer.Raw("application/json; charset=utf-8", new Gson().toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")
@@ -314,8 +326,12 @@ final class NewsApi {
             if (now - user.lastGrabMillis < GRAB_INTERVAL_MILLIS) {
                 throw new ApiError(11001, "还没到时间，每4小时可以领取一次");
             }
+            // 连续签到：今天已经领过不变，昨天领过加一天，否则从一天重新算
+            String lastDay = user.lastGrabMillis == 0 ? "" : day(user.lastGrabMillis);
+            if (!lastDay.equals(day(now))) {
+                user.signDays = lastDay.equals(day(now - 86400000L)) ? user.signDays + 1 : 1;
+            }
             user.lastGrabMillis = now;
-            user.signDays++;
             double money = (1 + random.nextInt(50)) / 100.0;
             user.earn(money, "签到红包");
             return map("money", money, "continueDay", user.signDays);
@@ -404,6 +420,22 @@ final class NewsApi {
         server.on("POST", "/yuedutask/banner", call -> Arrays.asList(map("Title", "邀请好友赚现金",
                 "Banner_image_url", "http://test.news.example/img/banner.png", "Banner_url", "http://test.news.example/yuedu/invite.html",
                 "Start_time", System.currentTimeMillis() / 1000 - 86400, "End_time", System.currentTimeMillis() / 1000 + 86400, "Is_close", false)));
+        // 微信登录（stand-in）：授权码换 access_token，再用它取那个微信用户的资料；答微信自己的格式，不套信封
+        server.on("GET", "/sns/oauth2/access_token", call -> {
+            String openid = "o" + call.param("code");
+            String token = "wx-" + call.param("code");
+            weixinTokens.put(token, openid);
+            return weixin(map("access_token", token, "expires_in", 7200, "refresh_token", "r" + token, "openid", openid,
+                    "scope", "snsapi_userinfo", "unionid", "u" + openid));
+        });
+        server.on("GET", "/sns/userinfo", call -> {
+            String openid = weixinTokens.get(call.param("access_token"));
+            if (openid == null || !openid.equals(call.param("openid"))) {
+                return weixin(map("errcode", 40001, "errmsg", "invalid credential"));
+            }
+            return weixin(map("openid", openid, "nickname", "微信" + openid.substring(1), "sex", 1, "province", "广东",
+                    "city", "深圳", "country", "中国", "headimgurl", "http://test.news.example/img/" + openid + ".png", "unionid", "u" + openid));
+        });
         // 短信验证码：短信发不出去，打印在服务器的输出里
         server.on("POST", "/yuedu/account/api/vcode", call -> {
             String mobile = call.param("mobile");

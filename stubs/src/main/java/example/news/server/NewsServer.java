@@ -9,6 +9,8 @@ package example.news.server;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,6 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,6 +31,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.SSLContext;
 
 public final class NewsServer {
 
@@ -166,10 +171,21 @@ public final class NewsServer {
     private final Map<String, Endpoint> prefixes = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
+    /** WeChat's sign-in host, api.weixin.qq.com, on 443: only when the JVM has a key store for it (javax.net.ssl.keyStore) */
+    private HttpsServer https;
 
     public NewsServer(String host, int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", this::serve);
+        if (System.getProperty("javax.net.ssl.keyStore") != null) {
+            https = HttpsServer.create(new InetSocketAddress(host, 443), 0);
+            try {
+                https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            https.createContext("/", this::serve);
+        }
         addUser("13800000001", "123456");
         addUser("13800000002", "123456");
         routes();
@@ -353,11 +369,17 @@ public final class NewsServer {
 
     public NewsServer start() {
         http.start();
+        if (https != null) {
+            https.start();
+        }
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
     }
 
     public static void main(String[] args) throws IOException {

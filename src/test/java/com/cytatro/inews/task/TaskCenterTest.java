@@ -1,0 +1,98 @@
+package com.cytatro.inews.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytatro.inews.R;
+import com.cytatro.inews.Server;
+import com.cytatro.inews.Ui;
+import com.cytatro.inews.home.HomeActivity;
+import com.cytatro.inews.task.read.ContinueReadDetailActivity;
+
+import example.news.server.NewsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+
+    private static TaskCenterActivity taskCenter() {
+        HomeActivity home = Ui.home();
+        Ui.tab(home, "me");
+        Ui.click(home.findViewById(R.id.si_me_task_center));
+        return Ui.next(home, TaskCenterActivity.class);
+    }
+
+    private static TextView chest(TaskCenterActivity center) {
+        return center.findViewById(R.id.tv_get_red_packet);
+    }
+
+    @Test
+    public void theChestPaysTheRedPacketAndCountsDownFourHours() throws Exception {
+        NewsServer.User user = Ui.signedIn("13900000181");
+        TaskCenterActivity center = taskCenter();
+        View rule = center.findViewById(R.id.item_task_receive_red_packet_rule);
+        assertEquals(View.GONE, rule.getVisibility());
+        Ui.click(center.findViewById(R.id.tiv_task_item_receive_red_packet_rule));
+        assertEquals(View.VISIBLE, rule.getVisibility());
+        assertEquals("开宝箱", chest(center).getText().toString());
+
+        Ui.click(center.findViewById(R.id.rl_get_red_packet));
+        Server.await(() -> chest(center).getText().toString().matches("3:59:\\d\\d"));
+        assertTrue(user.money > 0);
+        assertEquals("签到红包", user.flows.get(0).get("eventInfo"));
+        assertTrue(center.findViewById(R.id.tv_red_packet_day01).isSelected());
+        assertFalse(center.findViewById(R.id.tv_red_packet_day02).isSelected());
+        assertEquals("连续签到1天", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_main_toast_text)).getText().toString());
+        Intent service = shadowOf(center).getNextStartedService();
+        assertEquals(TaskRedPacketService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCountdownGoesOnAcrossARestart() throws Exception {
+        NewsServer.User user = Ui.signedIn("13900000182");
+        TaskCenterActivity center = taskCenter();
+        Ui.click(center.findViewById(R.id.rl_get_red_packet));
+        Server.await(() -> user.money > 0);
+        Ui.close(center);
+
+        TaskCenterActivity again = Ui.show(TaskCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskCenterActivity.class));
+        Server.await(() -> chest(again).getText().toString().matches("3:59:\\d\\d"));
+        assertFalse(again.findViewById(R.id.rl_get_red_packet).hasOnClickListeners());
+    }
+
+    @Test
+    public void theReadingProgressShowsEachRewardAndTheDaysRead() throws Exception {
+        NewsServer.User user = Ui.signedIn("13900000183");
+        user.readDays.put(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 5);
+        TaskCenterActivity center = taskCenter();
+        ViewGroup dayOne = center.findViewById(R.id.tiv_task_item_read_award_day01);
+        Server.await(() -> ((ViewGroup) dayOne.getChildAt(1)).getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ((ViewGroup) ((ViewGroup) center.findViewById(R.id.tiv_task_item_read_award_day03)).getChildAt(1)).getChildAt(0).getVisibility());
+
+        Ui.click(center.findViewById(R.id.tiv_task_item_read_award));
+        Ui.click(center.findViewById(R.id.btn_task_item_read_award));
+        ContinueReadDetailActivity detail = Ui.next(center, ContinueReadDetailActivity.class);
+        View awards = detail.findViewById(R.id.rv_continue_read_award);
+        Server.await(() -> Ui.texts(awards).size() > 3);
+        Ui.layout(detail.getWindow().getDecorView());
+        List<String> rows = Ui.texts(awards);
+        assertEquals("[连续阅读1天, 已完成, 0.10元, 连续阅读3天, 未完成, 0.30元]", rows.subList(0, 6).toString());
+        assertTrue(Ui.texts(detail.findViewById(R.id.rv_continue_read_history)).contains("阅读5篇"));
+    }
+}
