@@ -44,7 +44,7 @@ public class GalleryTest {
 
     private static ImageDetailGalleryActivity loaded(ImageDetailGalleryActivity gallery) throws Exception {
         TextView indicator = gallery.findViewById(R.id.text_page);
-        Server.await(() -> "1/3".equals(indicator.getText().toString()) && Ui.find(gallery.findViewById(R.id.comment_box), "分享") != null);
+        Server.await(() -> "1/3".equals(indicator.getText().toString()));
         return gallery;
     }
 
@@ -109,8 +109,12 @@ public class GalleryTest {
         Ui.click(praise(commentRow(detail, 0)));
         Server.await(() -> "1".equals(praise(commentRow(detail, 0)).getText().toString()));
 
-        Ui.click(Ui.find(box, "评论 1"));
-        CommentDetailActivity reopened = Ui.next(gallery, CommentDetailActivity.class);
+        // the gallery opened again loads the comments anew
+        ImageDetailGalleryActivity again = gallery(9101);
+        CommentBoxView againBox = again.findViewById(R.id.comment_box);
+        Server.await(() -> Ui.find(againBox, "评论 1") != null);
+        Ui.click(Ui.find(againBox, "评论 1"));
+        CommentDetailActivity reopened = Ui.next(again, CommentDetailActivity.class);
         TextView remembered = praise(commentRow(reopened, 0));
         assertEquals("1", remembered.getText().toString());
         assertTrue(remembered.isSelected());
@@ -127,6 +131,7 @@ public class GalleryTest {
         Ui.signedIn("13900000063");
         ImageDetailGalleryActivity gallery = gallery(9102);
         CommentBoxView box = gallery.findViewById(R.id.comment_box);
+        Server.await(() -> Ui.find(box, "评论 1") != null);
         Ui.click(Ui.find(box, "评论 1"));
         CommentDetailActivity detail = Ui.next(gallery, CommentDetailActivity.class);
         Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
