@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -49,6 +50,13 @@ public final class Ui {
         return show(HomeActivity.class, shadowOf(splash).getNextStartedActivity());
     }
 
+    /** The app started, on its Me tab. */
+    public static HomeActivity me() {
+        HomeActivity home = home();
+        tab(home, "me");
+        return home;
+    }
+
     /** Starts the activity the given one started last. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -76,6 +84,11 @@ public final class Ui {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the screen's field. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The shown view that reads this text. */

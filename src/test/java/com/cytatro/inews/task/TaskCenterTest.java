@@ -32,8 +32,7 @@ import java.util.List;
 public class TaskCenterTest {
 
     private static TaskCenterActivity taskCenter() {
-        HomeActivity home = Ui.home();
-        Ui.tab(home, "me");
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_task_center));
         return Ui.next(home, TaskCenterActivity.class);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -47,34 +46,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static HomeActivity me() {
-        HomeActivity home = Ui.home();
-        Ui.tab(home, "me");
-        return home;
-    }
-
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         NewsServer.User user = Server.get().addUser("13900000131", "old123");
         LoginActivity login = Ui.show(LoginActivity.class, LoginActivity.createIntent(RuntimeEnvironment.getApplication(), false));
         Ui.click(login.findViewById(R.id.tv_login_forget_pwd));
         ResetPwdNextActivity next = Ui.next(login, ResetPwdNextActivity.class);
-        type(next, R.id.et_reset_mobile, user.mobile);
+        Ui.type(next, R.id.et_reset_mobile, user.mobile);
         Ui.click(next.findViewById(R.id.btn_reset_get_verify_code));
         Ui.toast("验证码已发送");
-        type(next, R.id.et_reset_verify_code, Server.get().smsCodes.get(user.mobile));
+        Ui.type(next, R.id.et_reset_verify_code, Server.get().smsCodes.get(user.mobile));
         Ui.click(next.findViewById(R.id.btn_reset_next));
 
         ResetPwdConfirmActivity confirm = Ui.next(next, ResetPwdConfirmActivity.class);
-        type(confirm, R.id.et_reset_new_pwd, "new123");
-        type(confirm, R.id.et_reset_new_pwd_again, "new124");
+        Ui.type(confirm, R.id.et_reset_new_pwd, "new123");
+        Ui.type(confirm, R.id.et_reset_new_pwd_again, "new124");
         Ui.click(confirm.findViewById(R.id.btn_reset_confirm));
         Ui.toast("两次输入的密码不一致");
-        type(confirm, R.id.et_reset_new_pwd_again, "new123");
+        Ui.type(confirm, R.id.et_reset_new_pwd_again, "new123");
         Ui.click(confirm.findViewById(R.id.btn_reset_confirm));
         Ui.toast("密码修改成功");
         assertEquals("new123", user.pwd);
@@ -84,17 +73,17 @@ public class AccountTest {
     @Test
     public void thePasswordIsChangedFromSettingsWithTheOldOne() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000132");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.iv_me_setting));
         SettingsActivity settings = Ui.next(home, SettingsActivity.class);
         Ui.click(settings.findViewById(R.id.tv_settings_change_pwd));
         ChangePwdActivity change = Ui.next(settings, ChangePwdActivity.class);
-        type(change, R.id.et_change_old_pwd, "wrong1");
-        type(change, R.id.et_change_new_pwd, "abc456");
-        type(change, R.id.et_change_new_pwd_again, "abc456");
+        Ui.type(change, R.id.et_change_old_pwd, "wrong1");
+        Ui.type(change, R.id.et_change_new_pwd, "abc456");
+        Ui.type(change, R.id.et_change_new_pwd_again, "abc456");
         Ui.click(change.findViewById(R.id.btn_change_pwd));
         Ui.toast("旧密码错误");
-        type(change, R.id.et_change_old_pwd, "123456");
+        Ui.type(change, R.id.et_change_old_pwd, "123456");
         Ui.click(change.findViewById(R.id.btn_change_pwd));
         Ui.toast("密码修改成功");
         assertEquals("abc456", user.pwd);
@@ -105,7 +94,7 @@ public class AccountTest {
     public void aLoginOnAnotherDeviceLogsThisOneOutAtItsNextRequest() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000133");
         Server.get().login(user);
-        me();
+        Ui.me();
         Ui.toast("您的账号已在其他设备登录，请重新登录");
         Server.await(() -> !UserCenter.getInstance().isLogin());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -119,7 +108,7 @@ public class AccountTest {
     public void meShowsEachEntryTheBalanceAndFromTheSecondStartTheBanner() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000134");
         user.earn(3.2, "阅读奖励");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         TextView balance = home.findViewById(R.id.tv_me_head_balance);
         Server.await(() -> "余额：3.2元".equals(balance.getText().toString()));
         List<String> texts = Ui.texts(home.findViewById(R.id.si_me_task_center).getRootView());
@@ -131,14 +120,14 @@ public class AccountTest {
         assertEquals(IncomeDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         Server.await(() -> !"".equals(com.cytatro.common.utils.SPUtils.getValue("key_home_tab_me_banner", "")));
-        HomeActivity second = me();
+        HomeActivity second = Ui.me();
         assertEquals(View.VISIBLE, second.findViewById(R.id.rl_me_banner).getVisibility());
     }
 
     @Test
     public void theNicknameIsEditedAndSavedButNotWhenBlank() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000135");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.tv_me_head_nickname));
         EditUserInfoActivity edit = Ui.next(home, EditUserInfoActivity.class);
         for (String nickname : new String[]{" ", "新昵称"}) {
@@ -158,7 +147,7 @@ public class AccountTest {
     @Test
     public void settingsOpenTheProtocolCheckTheVersionAndLogOut() throws Exception {
         Ui.signedIn("13900000136");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.iv_me_setting));
         SettingsActivity settings = Ui.next(home, SettingsActivity.class);
         assertEquals("1.0.0", ((TextView) settings.findViewById(R.id.tv_settings_version)).getText().toString());
@@ -199,7 +188,7 @@ public class AccountTest {
         NewsServer.User user = Ui.signedIn("13900000261");
         user.earn(1.01, "新手红包");
         user.earn(-0.5, "提现");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_income_detail));
         IncomeDetailActivity income = Ui.next(home, IncomeDetailActivity.class);
         View list = income.findViewById(R.id.rv_income_detail);
@@ -214,7 +203,7 @@ public class AccountTest {
 
     @Test
     public void theHelpPagesOpenTheirAddresses() {
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_faq));
         FAQActivity faq = Ui.next(home, FAQActivity.class);
         assertEquals(Constant.Url.baseUrl + "faq", shadowOf(webView(faq.findViewById(R.id.fl_faq_content))).getLastLoadedUrl());

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytatro.inews.R;
@@ -52,8 +51,8 @@ public class NewUserRedPacketTest {
         Ui.click(dialog.getView().findViewById(R.id.btn_new_user_red_packet_unopen));
         Intent loginIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        Ui.type(login, R.id.et_login_number, user.mobile);
+        Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.click(login.findViewById(R.id.btn_login));
         Server.await(login::isFinishing);
         shadowOf(home).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());

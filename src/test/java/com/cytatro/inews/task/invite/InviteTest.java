@@ -31,12 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 
-    private static HomeActivity me() {
-        HomeActivity home = Ui.home();
-        Ui.tab(home, "me");
-        return home;
-    }
-
     private static EnterInviteActivity enterInvite() {
         return Ui.show(EnterInviteActivity.class, new Intent(RuntimeEnvironment.getApplication(), EnterInviteActivity.class));
     }
@@ -45,7 +39,7 @@ public class InviteTest {
     public void aMastersCodeLinksTheMasterCreditsBothAndHidesTheTask() throws Exception {
         NewsServer.User master = Server.get().addUser("13900000211", "123456");
         NewsServer.User disciple = Ui.signedIn("13900000212");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_task_center));
         TaskCenterActivity center = Ui.next(home, TaskCenterActivity.class);
         Ui.click(center.findViewById(R.id.tiv_task_item_enter_invitation_code));
@@ -85,7 +79,7 @@ public class InviteTest {
     @Test
     public void theInvitePageShowsAndCopiesMyCode() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000214");
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.ll_invite_dispicle));
         DiscipleAwardActivity award = Ui.next(home, DiscipleAwardActivity.class);
         assertEquals(user.inviteCode, ((TextView) award.findViewById(R.id.tv_disciple_invite_code)).getText().toString());
@@ -103,7 +97,7 @@ public class InviteTest {
         NewsServer.User disciple = Server.get().addUser("13900000216", "123456");
         disciple.nickname = "小徒弟";
         disciple.masterId = master.id;
-        HomeActivity home = me();
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_my_trainee));
         DiscipleManagerActivity disciples = Ui.next(home, DiscipleManagerActivity.class);
         ListView list = disciples.findViewById(R.id.lv_disciples);

@@ -32,8 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WithdrawTest {
 
     private static WithdrawActivity withdraw() {
-        HomeActivity home = Ui.home();
-        Ui.tab(home, "me");
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.si_me_withdraw));
         return Ui.next(home, WithdrawActivity.class);
     }

@@ -28,14 +28,13 @@ public class LoginTest {
         NewsServer.User user = Server.get().addUser("13900000111", "abc123");
         user.nickname = "小明";
         user.earn(2.5, "阅读奖励");
-        HomeActivity home = Ui.home();
-        Ui.tab(home, "me");
+        HomeActivity home = Ui.me();
         Ui.click(home.findViewById(R.id.civ_me_head_circle_img));
 
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         LoginActivity login = Ui.show(LoginActivity.class, request.intent);
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc123");
+        Ui.type(login, R.id.et_login_number, user.mobile);
+        Ui.type(login, R.id.et_login_pwd, "abc123");
         Ui.click(login.findViewById(R.id.btn_login));
         Server.await(login::isFinishing);
         shadowOf(home).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
@@ -31,19 +30,15 @@ public class RegisterTest {
         return Ui.next(login, RegisterActivity.class);
     }
 
-    private static void type(RegisterActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aNewPhoneRegistersWithTheSmsCodeAndOpensHomeLoggedIn() throws Exception {
         RegisterActivity screen = register();
-        type(screen, R.id.et_register_mobile, "13900000031");
+        Ui.type(screen, R.id.et_register_mobile, "13900000031");
         Ui.click(screen.findViewById(R.id.btn_register_get_verify_code));
         Ui.toast("验证码已发送");
 
-        type(screen, R.id.et_register_verify_code, Server.get().smsCodes.get("13900000031"));
-        type(screen, R.id.et_register_pwd, "abc123");
+        Ui.type(screen, R.id.et_register_verify_code, Server.get().smsCodes.get("13900000031"));
+        Ui.type(screen, R.id.et_register_pwd, "abc123");
         screen.findViewById(R.id.rb_register_female).performClick();
         Ui.click(screen.findViewById(R.id.btn_register));
         Server.await(screen::isFinishing);
@@ -58,7 +53,7 @@ public class RegisterTest {
     @Test
     public void aPhoneAlreadyRegisteredGetsTheServersMessage() throws Exception {
         RegisterActivity screen = register();
-        type(screen, R.id.et_register_mobile, "13800000001");
+        Ui.type(screen, R.id.et_register_mobile, "13800000001");
         Ui.click(screen.findViewById(R.id.btn_register_get_verify_code));
         Ui.toast("该手机号码已经注册");
     }
