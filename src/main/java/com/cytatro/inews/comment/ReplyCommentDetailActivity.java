@@ -56,6 +56,8 @@ public class ReplyCommentDetailActivity extends CommentDetailActivity {
             reply.id = subComment.id;
             reply.author = subComment.author;
             reply.content = subComment.content;
+            reply.praise = subComment.praise;
+            reply.isPraised = subComment.isPraised;
             replies.add(reply);
         }
         addSection(entities, "全部回复", replies);

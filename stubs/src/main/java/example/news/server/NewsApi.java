@@ -165,6 +165,13 @@ final class NewsApi {
         return (List<Map<String, Object>>) comment.get("subComments");
     }
 
+    /** 评论或回复的副本，isPraised 是对问的用户而言 */
+    private Map<String, Object> praisedBy(User user, Map<String, Object> stored) {
+        Map<String, Object> comment = new LinkedHashMap<>(stored);
+        comment.put("isPraised", user != null && praisers(comment.get("id")).contains(user.id));
+        return comment;
+    }
+
     /** 赞过这条评论的用户 */
     private Set<Integer> praisers(Object commentId) {
         Set<Integer> users = praisers.get(commentId);
@@ -254,8 +261,12 @@ final class NewsApi {
             List<Map<String, Object>> all = new ArrayList<>();
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Map<String, Object> stored : commentsOf(call)) {
-                Map<String, Object> comment = new LinkedHashMap<>(stored);
-                comment.put("isPraised", call.user != null && praisers(comment.get("id")).contains(call.user.id));
+                Map<String, Object> comment = praisedBy(call.user, stored);
+                List<Map<String, Object>> replies = new ArrayList<>();
+                for (Map<String, Object> reply : replies(stored)) {
+                    replies.add(praisedBy(call.user, reply));
+                }
+                comment.put("subComments", replies);
                 all.add(comment);
                 if (((Number) comment.get("praise")).intValue() > 0) {
                     hot.add(comment);

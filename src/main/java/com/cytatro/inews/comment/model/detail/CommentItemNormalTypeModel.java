@@ -27,5 +27,7 @@ public final class CommentItemNormalTypeModel implements ICommentItemMultiModel,
         public int id;
         public String author;
         public String content;
+        public long praise;
+        public boolean isPraised;
     }
 }

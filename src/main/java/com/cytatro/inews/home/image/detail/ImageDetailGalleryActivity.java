@@ -492,7 +492,6 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 			new DefaultNetCallback<ImageDetailGalleryResponse>() {
 				@Override public void onSuccess(String url, ImageDetailGalleryResponse data,
 												String desc) {
-					galleryId = data.id;
 					nextGalleryId = data.getNextId();
 					nextGalleryType = data.getNextIdType();
 					LogUtil.info(TAG, "请求详情数据成功，下一个图集id："
@@ -517,7 +516,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 						item.count = ListUtils.size(currentImgs);
 						item.isImgFirst = (i == 0);
 						item.isImgEnd = (i == currentImgsSize - 1);
-						item.imageId = galleryId;
+						item.imageId = data.id;
 						item.cate = galleryCate;
 					}
 

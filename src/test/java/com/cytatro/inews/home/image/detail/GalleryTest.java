@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -74,7 +77,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void aGalleryFromTheImageTabPaysItsReadingAwardOnceAfterTheReadingTime() throws Exception {
+    public void aGalleryReadToItsLastPicturePaysItsReadingAwardOnce() throws Exception {
         NewsServer.User user = Ui.signedIn("13900000061");
         HomeActivity home = Ui.home();
         Ui.tab(home, "image");
@@ -83,16 +86,33 @@ public class GalleryTest {
         Ui.click(list.getChildAt(1));
         ImageDetailGalleryActivity gallery = loaded(Ui.next(home, ImageDetailGalleryActivity.class));
         assertTrue(((TextView) gallery.findViewById(R.id.text_tittle)).getText().toString().startsWith("图集 "));
+        int id = gallery.getIntent().getIntExtra("key_gallery_id", 0);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Server.await(() -> !user.read.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the last picture loads the next gallery ahead
+        ViewPager pager = gallery.findViewById(R.id.image_detail_viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        Server.await(() -> pager.getAdapter().getCount() > 3);
+        read(user);
         Server.await(() -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("阅读奖励", ((TextView) toast.getView().findViewById(R.id.tv_main_toast_text)).getText().toString());
+        assertEquals(Collections.singleton("img/" + id), user.read);
         assertEquals(0.01, user.money, 0);
 
+        Ui.close(gallery);
+        gallery(id);
+        read(user);
+        Server.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("领取阅读奖励0元")));
         assertEquals(1, user.flows.size());
+    }
+
+    /** Stays the reading time until the reading is uploaded, then the award's delay. */
+    private static void read(NewsServer.User user) throws Exception {
+        int readings = user.readDays.values().stream().mapToInt(Integer::intValue).sum();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Server.await(() -> user.readDays.values().stream().mapToInt(Integer::intValue).sum() > readings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
@@ -122,7 +142,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void aReplyRefreshesTheDetailAndTheReplyCanBePraised() throws Exception {
+    public void aReplyRefreshesTheDetailAndItsPraiseIsRemembered() throws Exception {
         NewsServer.User other = Ui.signedIn("13900000064");
         HttpURLConnection byOther = (HttpURLConnection) new URL("http://test.news.example/yuedu/comment?id=9102&cate=img&commentId=0"
                 + "&content=%E7%AC%AC%E4%B8%80%E6%9D%A1%E8%AF%84%E8%AE%BA&token=" + other.token).openConnection();
@@ -148,5 +168,19 @@ public class GalleryTest {
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         Ui.click(praise(commentRow(replies, 1)));
         Server.await(() -> "1".equals(praise(commentRow(replies, 1)).getText().toString()));
+
+        // the reply screen opened again from a gallery opened again
+        ImageDetailGalleryActivity again = gallery(9102);
+        CommentBoxView againBox = again.findViewById(R.id.comment_box);
+        Server.await(() -> Ui.find(againBox, "评论 1") != null);
+        Ui.click(Ui.find(againBox, "评论 1"));
+        CommentDetailActivity reopened = Ui.next(again, CommentDetailActivity.class);
+        Server.await(() -> Ui.find(commentRow(reopened, 0), "回复第一条") != null);
+        Ui.click(Ui.find(commentRow(reopened, 0), "查看全部回复"));
+        ReplyCommentDetailActivity repliesAgain = Robolectric.buildActivity(ReplyCommentDetailActivity.class,
+                shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        TextView remembered = praise(commentRow(repliesAgain, 1));
+        assertEquals("1", remembered.getText().toString());
+        assertTrue(remembered.isSelected());
     }
 }
