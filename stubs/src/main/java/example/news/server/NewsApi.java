@@ -1,6 +1,7 @@
 /*
  * The endpoints of the replacement inews backend (see NewsServer): news lists, galleries, comments, red packets,
  * reading tasks, account, withdrawals, masters and banners, on state kept in memory.
+ * It also stands in for WeChat's sign-in service (api.weixin.qq.com): /sns/oauth2/access_token and /sns/userinfo.
  */
 package example.news.server;
 
@@ -321,7 +322,11 @@ final class NewsApi {
             if ("newuser".equals(call.param("cate"))) {
                 return map("task_30006", map("money", NEW_USER_PACKET, "isFinished", user.newUserPacketClaimed));
             }
-            return map("signInUninterruptedDay", user.signDays);
+            // 还在继续的连续天数：最后一次领取在今天或昨天
+            long now = System.currentTimeMillis();
+            boolean going = user.lastGrabMillis > 0 && (day(user.lastGrabMillis).equals(day(now))
+                    || day(user.lastGrabMillis).equals(day(now - 86400000L)));
+            return map("signInUninterruptedDay", going ? user.signDays : 0);
         });
         server.on("DELETE", "/yuedu/redpacket", call -> {
             User user = call.user();

@@ -3,6 +3,7 @@
  * It answers the paths the app calls (see the README) with the app's envelope {"err","err_msg","data"}, HTTP 200 on
  * business errors, params read from the query string and from the form body, and the user known by the token param.
  * The app reaches it as http://test.news.example through -Djdk.net.hosts.file=stubs/hosts.
+ * It also stands in for WeChat's sign-in service, https://api.weixin.qq.com on 443 (see NewsApi).
  */
 package example.news.server;
 

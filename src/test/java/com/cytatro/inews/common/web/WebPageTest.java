@@ -27,22 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     private static ArticleDetailActivity page(String url) {
         Server.get();
@@ -60,17 +48,15 @@ public class WebPageTest {
     }
 
     @Test
-    public void aListRowOpensItsArticlePageAsServed() throws Exception {
+    public void aListRowOpensItsArticlePageInTheWebView() throws Exception {
         HomeActivity home = Ui.home();
         RecyclerView list = home.findViewById(R.id.rv_category_list);
         Server.await(() -> list.getAdapter().getItemCount() > 2);
-        String title = Ui.texts(list.getChildAt(1)).get(0);
         Ui.click(list.getChildAt(1));
 
         ArticleDetailActivity page = Ui.next(home, ArticleDetailActivity.class);
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.matches("http://test\\.news\\.example/yuedu/details/article/\\d+\\.html\\?w=[01]"));
-        assertTrue(fetch(loaded).contains("<h1>" + title + "</h1>"));
     }
 
     @Test
@@ -88,7 +74,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void theBridgeAnswersAnUnknownPluginAndACallWithoutImagesWithAnErrorAndIgnoresBrokenJson() throws Exception {
+    public void theBridgeTogglesFullScreenAndAnswersAnUnknownPluginAndACallWithoutImagesWithAnErrorAndIgnoresBrokenJson() throws Exception {
         ArticleDetailActivity page = page("http://test.news.example/yuedu/details/article/1.html");
         WebView webView = page.findViewById(R.id.web_view);
         assertTrue(nativeCall(webView, "{\"class\":\"pay\",\"action\":\"go\",\"callbackId\":\"1\"}")

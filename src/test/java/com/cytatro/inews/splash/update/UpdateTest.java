@@ -1,5 +1,6 @@
 package com.cytatro.inews.splash.update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
 import com.cytatro.inews.home.HomeActivity;
+import com.google.common.io.ByteStreams;
 
 import example.news.server.NewsServer;
 
@@ -24,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.util.Scanner;
-import java.util.zip.ZipInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -62,9 +64,8 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals("inews-1.1.0.apk", apk.getName());
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
-            assertEquals("version.txt", zip.getNextEntry().getName());
-            assertEquals("1.1.0 2", new Scanner(zip).nextLine());
+        try (InputStream served = new URL("http://test.news.example" + server.apkPath()).openStream()) {
+            assertArrayEquals(ByteStreams.toByteArray(served), Files.readAllBytes(apk.toPath()));
         }
     }
 
