@@ -166,6 +166,12 @@ final class NewsApi {
         return (List<Map<String, Object>>) comment.get("subComments");
     }
 
+    /** 还在继续的连续签到天数：最后一次领取在今天或昨天，否则 0 */
+    private static int signDaysGoing(User user, long now) {
+        String lastDay = user.lastGrabMillis == 0 ? "" : day(user.lastGrabMillis);
+        return lastDay.equals(day(now)) || lastDay.equals(day(now - 86400000L)) ? user.signDays : 0;
+    }
+
     /** 评论或回复的副本，isPraised 是对问的用户而言 */
     private Map<String, Object> praisedBy(User user, Map<String, Object> stored) {
         Map<String, Object> comment = new LinkedHashMap<>(stored);
@@ -322,11 +328,7 @@ final class NewsApi {
             if ("newuser".equals(call.param("cate"))) {
                 return map("task_30006", map("money", NEW_USER_PACKET, "isFinished", user.newUserPacketClaimed));
             }
-            // 还在继续的连续天数：最后一次领取在今天或昨天
-            long now = System.currentTimeMillis();
-            boolean going = user.lastGrabMillis > 0 && (day(user.lastGrabMillis).equals(day(now))
-                    || day(user.lastGrabMillis).equals(day(now - 86400000L)));
-            return map("signInUninterruptedDay", going ? user.signDays : 0);
+            return map("signInUninterruptedDay", signDaysGoing(user, System.currentTimeMillis()));
         });
         server.on("DELETE", "/yuedu/redpacket", call -> {
             User user = call.user();
@@ -342,10 +344,9 @@ final class NewsApi {
             if (now - user.lastGrabMillis < GRAB_INTERVAL_MILLIS) {
                 throw new ApiError(11001, "还没到时间，每4小时可以领取一次");
             }
-            // 连续签到：今天已经领过不变，昨天领过加一天，否则从一天重新算
-            String lastDay = user.lastGrabMillis == 0 ? "" : day(user.lastGrabMillis);
-            if (!lastDay.equals(day(now))) {
-                user.signDays = lastDay.equals(day(now - 86400000L)) ? user.signDays + 1 : 1;
+            // 连续签到：今天已经领过不变，否则接着还在继续的天数加一天
+            if (user.lastGrabMillis == 0 || !day(user.lastGrabMillis).equals(day(now))) {
+                user.signDays = signDaysGoing(user, now) + 1;
             }
             user.lastGrabMillis = now;
             double money = (1 + random.nextInt(50)) / 100.0;

@@ -63,6 +63,21 @@ public class GalleryTest {
         return (TextView) head.getChildAt(head.getChildCount() - 1);
     }
 
+    /** Opens the comment detail from the gallery's count, once it reads one comment. */
+    private static CommentDetailActivity commentDetail(ImageDetailGalleryActivity gallery) throws Exception {
+        CommentBoxView box = gallery.findViewById(R.id.comment_box);
+        Server.await(() -> Ui.find(box, "评论 1") != null);
+        Ui.click(Ui.find(box, "评论 1"));
+        return Ui.next(gallery, CommentDetailActivity.class);
+    }
+
+    /** Opens the first comment's reply screen, which the detail starts for its result. */
+    private static ReplyCommentDetailActivity replies(CommentDetailActivity detail) {
+        Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
+        return Robolectric.buildActivity(ReplyCommentDetailActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     private static CommentItemView commentRow(CommentDetailActivity detail, int index) {
         RecyclerView list = detail.findViewById(R.id.rv_comment_list);
         Ui.layout(list);
@@ -107,11 +122,15 @@ public class GalleryTest {
         assertEquals(1, user.flows.size());
     }
 
+    private static int readings(NewsServer.User user) {
+        return user.readDays.values().stream().mapToInt(Integer::intValue).sum();
+    }
+
     /** Stays the reading time until the reading is uploaded, then the award's delay. */
     private static void read(NewsServer.User user) throws Exception {
-        int readings = user.readDays.values().stream().mapToInt(Integer::intValue).sum();
+        int readings = readings(user);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Server.await(() -> user.readDays.values().stream().mapToInt(Integer::intValue).sum() > readings);
+        Server.await(() -> readings(user) > readings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
@@ -122,19 +141,13 @@ public class GalleryTest {
         CommentBoxView box = gallery.findViewById(R.id.comment_box);
         write(box, "这组图真好看");
         Ui.toast("评论成功");
-        Server.await(() -> Ui.find(box, "评论 1") != null);
 
-        Ui.click(Ui.find(box, "评论 1"));
-        CommentDetailActivity detail = Ui.next(gallery, CommentDetailActivity.class);
+        CommentDetailActivity detail = commentDetail(gallery);
         Ui.click(praise(commentRow(detail, 0)));
         Server.await(() -> "1".equals(praise(commentRow(detail, 0)).getText().toString()));
 
         // the gallery opened again loads the comments anew
-        ImageDetailGalleryActivity again = gallery(9101);
-        CommentBoxView againBox = again.findViewById(R.id.comment_box);
-        Server.await(() -> Ui.find(againBox, "评论 1") != null);
-        Ui.click(Ui.find(againBox, "评论 1"));
-        CommentDetailActivity reopened = Ui.next(again, CommentDetailActivity.class);
+        CommentDetailActivity reopened = commentDetail(gallery(9101));
         TextView remembered = praise(commentRow(reopened, 0));
         assertEquals("1", remembered.getText().toString());
         assertTrue(remembered.isSelected());
@@ -149,36 +162,21 @@ public class GalleryTest {
         byOther.setRequestMethod("DELETE");
         assertEquals(200, byOther.getResponseCode());
         Ui.signedIn("13900000063");
-        ImageDetailGalleryActivity gallery = gallery(9102);
-        CommentBoxView box = gallery.findViewById(R.id.comment_box);
-        Server.await(() -> Ui.find(box, "评论 1") != null);
-        Ui.click(Ui.find(box, "评论 1"));
-        CommentDetailActivity detail = Ui.next(gallery, CommentDetailActivity.class);
-        Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
-
-        Intent replyIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        ReplyCommentDetailActivity reply = Robolectric.buildActivity(ReplyCommentDetailActivity.class, replyIntent).setup().get();
+        CommentDetailActivity detail = commentDetail(gallery(9102));
+        ReplyCommentDetailActivity reply = replies(detail);
         write(reply.findViewById(R.id.comment_box), "回复第一条");
         Server.await(reply::isFinishing);
-        shadowOf(detail).receiveResult(replyIntent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        shadowOf(detail).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         Server.await(() -> Ui.find(commentRow(detail, 0), "回复第一条") != null);
 
-        Ui.click(Ui.find(commentRow(detail, 0), "查看全部回复"));
-        ReplyCommentDetailActivity replies = Robolectric.buildActivity(ReplyCommentDetailActivity.class,
-                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ReplyCommentDetailActivity replies = replies(detail);
         Ui.click(praise(commentRow(replies, 1)));
         Server.await(() -> "1".equals(praise(commentRow(replies, 1)).getText().toString()));
 
         // the reply screen opened again from a gallery opened again
-        ImageDetailGalleryActivity again = gallery(9102);
-        CommentBoxView againBox = again.findViewById(R.id.comment_box);
-        Server.await(() -> Ui.find(againBox, "评论 1") != null);
-        Ui.click(Ui.find(againBox, "评论 1"));
-        CommentDetailActivity reopened = Ui.next(again, CommentDetailActivity.class);
+        CommentDetailActivity reopened = commentDetail(gallery(9102));
         Server.await(() -> Ui.find(commentRow(reopened, 0), "回复第一条") != null);
-        Ui.click(Ui.find(commentRow(reopened, 0), "查看全部回复"));
-        ReplyCommentDetailActivity repliesAgain = Robolectric.buildActivity(ReplyCommentDetailActivity.class,
-                shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        ReplyCommentDetailActivity repliesAgain = replies(reopened);
         TextView remembered = praise(commentRow(repliesAgain, 1));
         assertEquals("1", remembered.getText().toString());
         assertTrue(remembered.isSelected());
