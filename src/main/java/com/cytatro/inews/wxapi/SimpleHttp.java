@@ -60,6 +60,8 @@ public final class SimpleHttp {
                         if (!response.isSuccessful()) {
                             Message msg = Message.obtain();
                             msg.what = 2;
+                            msg.obj = new IOException("HTTP " + response.code());
+                            response.close();
                             handler.sendMessage(msg);
                         } else {
 

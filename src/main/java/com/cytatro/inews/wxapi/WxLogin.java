@@ -78,7 +78,7 @@ public class WxLogin {
      */
     private void onAccessTokenResponse(String response) {
 
-        if (isErrorResponse(response)) {
+        if (!isErrorResponse(response)) {
             final WXAccessTokenInfo tokenInfo = new Gson().fromJson(response, WXAccessTokenInfo.class);
             requestUserInfo(tokenInfo.accessToken, tokenInfo.openid);
         } else {
@@ -156,8 +156,8 @@ public class WxLogin {
     }
 
     private boolean isErrorResponse(String response) {
-        return ("errmsg".contains(response) && !"ok".equals(response))
-                || (!"errcode".contains(response) && !"errmsg".contains(response));
+        return (response.contains("errmsg") && !response.contains("\"ok\""))
+                || (response.contains("errcode") && !response.contains("errmsg"));
     }
 
     public void setCallback(Callback callback) {

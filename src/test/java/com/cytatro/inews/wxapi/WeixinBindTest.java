@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeixinBindTest {
@@ -40,5 +41,11 @@ public class WeixinBindTest {
         assertEquals("微信C201", user.nickname);
         assertTrue(UserCenter.getInstance().isHasWeixin());
         assertEquals("微信C201", UserCenter.getInstance().getWeixinNickname());
+
+        WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        again.onResp(resp);
+        Server.await(again::isFinishing);
+        assertEquals(1004, shadowOf(again).getNextStartedActivity().getIntExtra("where_from", 0));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("授权口令获取失败")));
     }
 }

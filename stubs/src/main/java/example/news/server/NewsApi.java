@@ -441,6 +441,9 @@ final class NewsApi {
         server.on("GET", "/sns/oauth2/access_token", call -> {
             String openid = "o" + call.param("code");
             String token = "wx-" + call.param("code");
+            if (weixinTokens.containsKey(token)) {
+                return weixin(map("errcode", 40163, "errmsg", "code been used"));
+            }
             weixinTokens.put(token, openid);
             return weixin(map("access_token", token, "expires_in", 7200, "refresh_token", "r" + token, "openid", openid,
                     "scope", "snsapi_userinfo", "unionid", "u" + openid));

@@ -140,6 +140,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     public void onError(String url, int errorCode, String errorMessage) {
                         super.onError(url, errorCode, errorMessage);
                         ToastUtil.showShort(errorMessage);
+                        initData();
                     }
                 });
     }

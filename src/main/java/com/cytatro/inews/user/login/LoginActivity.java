@@ -192,13 +192,14 @@ public class LoginActivity extends BaseActivity {
 			LogUtil.error(TAG, "登录失败，登录次数过多");
 			return;
 		}
-		int requestCode = 10000;
+		int requestCode = 10001;
 		int msgResId = R.string.login_mobile_pwd_error_dialog_text;
 		int positiveResId = R.string.reset_find_pwd_text;
 		if (errCode == 2001) {
 			requestCode = 10001;
 		} else if (errCode == 4002) {
 			// 手机号未注册
+			requestCode = 10000;
 			msgResId = R.string.login_mobile_not_register_dialog_text;
 			positiveResId = R.string.register_to_go_text;
 		}

@@ -82,7 +82,7 @@ public final class LoginManager {
 		int haveMasterId = data.canSeekMaster;
 		int doWeixin = data.hasWeixin;
 		WXUserInfo weixinInfo = data.weixinInfo;
-		LogUtil.info(TAG, "用户登录成功：" + data);
+		LogUtil.info(TAG, "用户登录成功：" + uid);
 
 		// 构造登录好用户信息
 		UserInfo userInfo = UserInfo.newBuilder().uid(uid).mobile(mobile).nickName(nickname).token(token).status(status)

@@ -3,6 +3,8 @@ package com.cytatro.inews.user.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,12 +14,15 @@ import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
 import com.cytatro.inews.home.HomeActivity;
 import com.cytatro.inews.user.UserCenter;
+import com.cytatro.inews.user.register.RegisterActivity;
+import com.cytatro.inews.user.reset.ResetPwdNextActivity;
 
 import example.news.server.NewsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,34 @@ public class LoginTest {
         Server.await(() -> user.mobile.equals(SPUtils.getValue("key_user_login_mobile", "")));
         LoginActivity again = Ui.show(LoginActivity.class, LoginActivity.createIntent(home, true));
         assertEquals(user.mobile, ((EditText) again.findViewById(R.id.et_login_number)).getText().toString());
+    }
+
+    /** The error dialog's button leads where it says: 找回密码 to the reset, 去注册 to the registration. */
+    @Test
+    public void aFailedLoginOffersThePasswordResetAndAnUnknownNumberTheRegistration() throws Exception {
+        Server.get();
+        LoginActivity login = Ui.show(LoginActivity.class, LoginActivity.createIntent(RuntimeEnvironment.getApplication(), true));
+        Ui.type(login, R.id.et_login_number, "13900000112");
+        Ui.type(login, R.id.et_login_pwd, "abc123");
+        Ui.click(login.findViewById(R.id.btn_login));
+        Server.await(() -> dialogButton(login, "去注册") != null);
+        Ui.click(dialogButton(login, "去注册"));
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        Server.stop();
+        Ui.click(login.findViewById(R.id.btn_login));
+        Server.await(() -> dialogButton(login, "找回密码") != null);
+        Ui.click(dialogButton(login, "找回密码"));
+        assertEquals(ResetPwdNextActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View dialogButton(LoginActivity login, String text) {
+        for (Fragment dialog : login.getSupportFragmentManager().getFragments()) {
+            View button = dialog.getView() == null ? null : Ui.find(dialog.getView(), text);
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 }
