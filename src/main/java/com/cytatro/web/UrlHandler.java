@@ -57,6 +57,10 @@ public class UrlHandler {
                     e1.printStackTrace();
                     return true;
                 }
+                // 网页给的 intent 只能打开可从浏览器打开的页面
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                     context.startActivity(intent);
                 }

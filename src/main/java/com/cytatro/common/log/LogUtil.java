@@ -45,12 +45,12 @@ public final class LogUtil {
     }
 
     /**
-     * 以默认Tag输出Info
+     * 以默认Tag输出Debug
      *
      * @param msg 待输出信息
      */
     public static void debug(Object msg) {
-        info(tag, msg);
+        debug(tag, msg);
     }
 
     /**
@@ -66,12 +66,12 @@ public final class LogUtil {
     }
 
     /**
-     * 以默认Tag输出Warn
+     * 以默认Tag输出Info
      *
      * @param msg 待输出信息
      */
     public static void info(Object msg) {
-        warn(tag, msg);
+        info(tag, msg);
     }
 
     /**

@@ -7,6 +7,9 @@ public class HJsonBody<T> {
 
     private T data;
 
+    public HJsonBody(T data) {
+        this.data = data;
+    }
 
     public String toJson() {
         return serialize(data);

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Request;
 
+import java.util.HashMap;
+
 public class NetworkCreator {
     /**
      * 上下文
@@ -56,20 +58,22 @@ public class NetworkCreator {
      * @return NetworkManagerBuilder
      */
     public NetworkManager.INetworkManagerBuilder get(Header header,  HParam param) {
+        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
         if (header != null) {
-            this.header.addHeaders(header.getHeaders());
+            headers.putAll(header.getHeaders());
         }
 
+        HashMap<String, String> params = new HashMap<>(this.param.getParams());
         if (param != null) {
-            this.param.addParams(param.getParams());
+            params.putAll(param.getParams());
         }
 
         return new NetworkManager.Builder()
                 .setBaseUrl(baseUrl)
                 .setContext(context)
                 .setMethod(Request.Method.GET)
-                .setHeaders(this.header.getHeaders())
-                .setParams(this.param.getParams());
+                .setHeaders(headers)
+                .setParams(params);
     }
 
 
@@ -101,11 +105,13 @@ public class NetworkCreator {
      * @param param  请求参数
      */
     public <T> NetworkManager.INetworkManagerBuilder post(Header header, HJsonBody<T> body, HParam param) {
+        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
         if (header != null) {
-            this.header.addHeaders(header.getHeaders());
+            headers.putAll(header.getHeaders());
         }
+        HashMap<String, String> params = new HashMap<>(this.param.getParams());
         if (param != null) {
-            this.param.addParams(param.getParams());
+            params.putAll(param.getParams());
         }
         String jsonData=null;
         if (body != null) {
@@ -117,8 +123,8 @@ public class NetworkCreator {
                 .setContext(context)
                 .setMethod(Request.Method.POST)
                 .setBody(jsonData)
-                .setHeaders(this.header.getHeaders())
-                .setParams(this.param.getParams());
+                .setHeaders(headers)
+                .setParams(params);
     }
 
     /**
@@ -140,11 +146,13 @@ public class NetworkCreator {
      * @return NetworkManagerBuilder
      */
     public <T> NetworkManager.INetworkManagerBuilder put(Header header, HJsonBody<T> body, HParam param) {
+        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
         if (header != null) {
-            this.header.addHeaders(header.getHeaders());
+            headers.putAll(header.getHeaders());
         }
+        HashMap<String, String> params = new HashMap<>(this.param.getParams());
         if (param != null) {
-            this.param.addParams(param.getParams());
+            params.putAll(param.getParams());
         }
         String jsonData=null;
         if (body != null) {
@@ -155,8 +163,8 @@ public class NetworkCreator {
                 .setContext(context)
                 .setMethod(Request.Method.PUT)
                 .setBody(jsonData)
-                .setHeaders(this.header.getHeaders())
-                .setParams(this.param.getParams());
+                .setHeaders(headers)
+                .setParams(params);
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 public class AndroidUtils {
 	
@@ -18,6 +19,7 @@ public class AndroidUtils {
 	public static float density = 1;
 	public static Point screenSize = new Point();
 	public static DisplayMetrics displayMetrics = new DisplayMetrics();
+	private static final Handler mainHandler = new Handler(RunningContext.getContext().getMainLooper());
 	
 	static {
 		initDisplayInfo();
@@ -57,14 +59,14 @@ public class AndroidUtils {
 	
 	public static void runOnMainThread(Runnable runnable, long delayMillis) {
 		if (delayMillis == 0) {
-			new Handler(RunningContext.getContext().getMainLooper()).post(runnable);
+			mainHandler.post(runnable);
 		} else {
-			new Handler(RunningContext.getContext().getMainLooper()).postDelayed(runnable, delayMillis);
+			mainHandler.postDelayed(runnable, delayMillis);
 		}
 	}
 	
 	public static void cancelMainThread(Runnable runnable) {
-		new Handler(RunningContext.getContext().getMainLooper()).removeCallbacks(runnable);
+		mainHandler.removeCallbacks(runnable);
 	}
 	
 	public static int dpToPx(float value) {
@@ -76,7 +78,11 @@ public class AndroidUtils {
 		String processName = null;
 		ActivityManager am = (ActivityManager) RunningContext.getContext().getSystemService
 				(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) {
+			return null;
+		}
+		for (ActivityManager.RunningAppProcessInfo info : processes) {
 			if (info.pid == pid) {
 				processName = info.processName;
 				break;

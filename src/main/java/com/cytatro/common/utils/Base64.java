@@ -28,7 +28,7 @@ public final class Base64 {
 
 			// Trim whitespace from the end and count the padding (=)
 			int pad = 0;
-			while (true) {
+			while (len > 0) {
 				byte last = base64Data[len - 1];
 				if ((last != '\n') && (last != '\r') && (last != ' ') && (last != '\t')) {
 					if (last != '=')

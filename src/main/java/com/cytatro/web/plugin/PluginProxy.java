@@ -26,16 +26,16 @@ public class PluginProxy {
     private void registerPlugins() {
         Set<String> keys = pluginClasses.keySet();
         Iterator<String> keysItr = keys.iterator();
-        try {
-            while (keysItr.hasNext()) {
-                String key = keysItr.next();
-                Class<? extends Plugin> pluginClass = pluginClasses.get(key);
+        while (keysItr.hasNext()) {
+            String key = keysItr.next();
+            Class<? extends Plugin> pluginClass = pluginClasses.get(key);
+            try {
                 registerPlugin(key, pluginClass.newInstance());
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
         }
     }
 

@@ -34,6 +34,6 @@ public final class SimpleLog extends AbsLog {
 
     @Override
     public void error(String tag, Throwable tr) {
-        this.error(tag, Log.getStackTraceString(tr), tr);
+        this.error(tag, "", tr);
     }
 }

@@ -20,7 +20,7 @@ public class HJsonArrayRequest extends JsonArrayRequest {
     private Builder builder;
 
     public HJsonArrayRequest(Builder builder) {
-        super(builder.url, builder.listener, builder.errorListener);
+        super(builder.method, builder.url, builder.body, builder.listener, builder.errorListener);
         this.builder = builder;
     }
 

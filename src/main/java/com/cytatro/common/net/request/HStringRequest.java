@@ -68,6 +68,11 @@ public class HStringRequest extends StringRequest {
     }
 
     @Override
+    public String getBodyContentType() {
+        return null != body ? "application/json; charset=utf-8" : super.getBodyContentType();
+    }
+
+    @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {

@@ -132,6 +132,11 @@ public class HTemplateRequest<T> extends Request<BaseResponse<T>> {
         return data;
     }
 
+    @Override
+    public String getBodyContentType() {
+        return null != body ? "application/json; charset=utf-8" : super.getBodyContentType();
+    }
+
     protected void dispatchResponse(BaseResponse<T> response) {
         if (null != listener) {
             listener.onResponse(response);
