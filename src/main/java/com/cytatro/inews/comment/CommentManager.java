@@ -143,7 +143,7 @@ public final class CommentManager {
 
         });
 
-        return false;
+        return true;
     }
 
     /**

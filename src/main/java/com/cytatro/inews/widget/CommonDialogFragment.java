@@ -298,6 +298,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
             showNegative = in.readByte() != 0;
             showPositive = in.readByte() != 0;
             cancelable = in.readByte() != 0;
+            requestCode = in.readInt();
+            customLayout = in.readByte() != 0;
+            layoutResId = in.readInt();
         }
 
 
@@ -368,6 +371,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dest.writeByte((byte) (showNegative ? 1 : 0));
             dest.writeByte((byte) (showPositive ? 1 : 0));
             dest.writeByte((byte) (cancelable ? 1 : 0));
+            dest.writeInt(requestCode);
+            dest.writeByte((byte) (customLayout ? 1 : 0));
+            dest.writeInt(layoutResId);
         }
     }
 }

@@ -3,10 +3,14 @@ package com.cytatro.inews.comment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.cytatro.common.utils.SPUtils;
+import com.cytatro.inews.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -28,6 +32,13 @@ public class CommentManagerTest {
         assertTrue(CommentManager.isValidLength(chars(2)));
         assertTrue(CommentManager.isValidLength(chars(250)));
         assertFalse(CommentManager.isValidLength(chars(251)));
+    }
+
+    @Test
+    public void aValidCommentOfASignedInUserIsSent() {
+        Ui.signedIn("13900000065");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(CommentManager.sendComment(activity, 9103, "img", 0, "好看", null, null));
     }
 
     @Test

@@ -119,6 +119,7 @@ public class CommentItemView extends LinearLayout {
     public void setSubCommentsVisible(boolean visible) {
         subCommentsVisible = visible;
         subCommentsView.setVisibility(visible ? VISIBLE : GONE);
+        showSubComments();
     }
 
     private void showSubComments() {

@@ -97,6 +97,8 @@ public final class DownloadHelper {
                     } finally {
                         if (out != null)
                             out.close();
+                        if (in != null)
+                            in.close();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -95,6 +95,7 @@ public final class FrescoUtlis {
         DataSource<Boolean> inBitmapCache = Fresco.getImagePipeline().isInDiskCache(uriString);
 
         if (inBitmapCache != null) {
+            inBitmapCache.close();
             ImageRequest request = ImageRequest.fromUri(uriString);
             CacheKey cacheKey = DefaultCacheKeyFactory
                     .getInstance()
@@ -102,7 +103,7 @@ public final class FrescoUtlis {
             if (ImagePipelineFactory.
                     getInstance().
                     getMainFileCache().getResource(cacheKey) != null) {
-                return (inBitmapCache.getResult() != null) && inBitmapCache.getResult();
+                return true;
             }
         }
         return false;

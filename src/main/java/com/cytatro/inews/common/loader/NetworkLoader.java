@@ -22,6 +22,7 @@ public class NetworkLoader {
             if (response.isSuccessful()) {
                 return App.gson.fromJson(response.body().string(), tClass);
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.error(e.getMessage());

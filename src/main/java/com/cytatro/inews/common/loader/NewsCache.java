@@ -49,14 +49,18 @@ public class NewsCache {
             return;
         }
         final String cacheKey = getCacheKey(request);
+        DiskLruCache.Editor edit = null;
         try {
-            DiskLruCache.Editor edit = diskLruCache.edit(cacheKey);
+            edit = diskLruCache.edit(cacheKey);
             if (edit != null) {
                 edit.set(0, s);
                 edit.commit();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (edit != null) {
+                edit.abortUnlessCommitted();
+            }
             throw e;
         }
     }

@@ -31,6 +31,9 @@ public final class ShareUtils {
                             + file);
             return getThumbBytesFromResource(R.mipmap.ic_launcher);
         }
+        if (localFileThumbBitmap == null) {
+            return getThumbBytesFromResource(R.mipmap.ic_launcher);
+        }
 
         return ShareUtils.toBytes(localFileThumbBitmap);
     }
@@ -99,9 +102,10 @@ public final class ShareUtils {
 
     public static Bitmap downloadBitmap(String imgUrl) {
         Bitmap bm = null;
+        BufferedInputStream bis = null;
         try {
             URL url = new URL(imgUrl);
-            BufferedInputStream bis = new BufferedInputStream(url.openStream(),
+            bis = new BufferedInputStream(url.openStream(),
                     1024);
             final ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
             BufferedOutputStream bos = new BufferedOutputStream(bytesOut,
@@ -113,6 +117,14 @@ public final class ShareUtils {
             bm = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bm;
     }

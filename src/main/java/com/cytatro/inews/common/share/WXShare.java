@@ -122,6 +122,9 @@ public final class WXShare {
 
         //初始化一个WXImageObject对象，填写一个Bitmap对象
         Bitmap bitmap = ShareUtils.downloadBitmap(imageUrl);
+        if (bitmap == null) {
+            return false;
+        }
 
         WXImageObject imgObj = new WXImageObject(bitmap);
 
@@ -168,7 +171,9 @@ public final class WXShare {
         msg.mediaObject = imgObj;
 
         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, tw, th, true);
-        bitmap.recycle();
+        if (bitmap1 != bitmap) {
+            bitmap.recycle();
+        }
         msg.thumbData = ShareUtils.compressToPngBytes(bitmap1, true);
 
         //构造一个Req
