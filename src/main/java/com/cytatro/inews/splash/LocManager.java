@@ -116,6 +116,7 @@ public final class LocManager {
         @Override
         public void onLocationChanged(Location location) {
             handleLocation(location);
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         }
 
         @Override

@@ -94,7 +94,7 @@ public class UpdateChecker {
     }
 
     public void dismissDialog() {
-        if (dialog == null || activity.isFinishing()) {
+        if (dialog == null || activity == null) {
             return;
         }
         dialog.dismiss();

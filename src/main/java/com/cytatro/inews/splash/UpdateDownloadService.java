@@ -80,6 +80,12 @@ public class UpdateDownloadService extends Service {
                     }
 
                     @Override
+                    public void onError(String url, Throwable e) {
+                        stopForeground(true);
+                        stopSelf();
+                    }
+
+                    @Override
                     public void onProgress(String url, long load, long total) {
                         L.d(updateTag,
                                 "DownloadService download update onProgress,load:"
@@ -114,6 +120,7 @@ public class UpdateDownloadService extends Service {
                 .setProgress(0, 0, false);
         notificationManager.notify(notificationId, notificationBuilder.build());
         startActivity(createInstallIntent());
+        stopSelf();
     }
 
     private PendingIntent createInstallPendingIntent() {

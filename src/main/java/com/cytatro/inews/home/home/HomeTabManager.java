@@ -135,6 +135,7 @@ public final class HomeTabManager {
           ("tab_init_config.json");
       tabConfigResponse =
           new Gson().fromJson(new InputStreamReader(inputStream), TabConfigResponse.class);
+      inputStream.close();
 
       long end = System.currentTimeMillis();
       LogUtil.info(TAG, "init tab_init_config.json cost:" + (end - start) + "ms");

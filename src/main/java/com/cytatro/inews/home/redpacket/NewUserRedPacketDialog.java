@@ -78,6 +78,9 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
     public void setMoney(double money) {
         if (money <= 0) return;
         this.money = money;
+        if (tvOpenedMoney != null) {
+            tvOpenedMoney.setText(money + ResUtils.getString(R.string.common_unit_yuan));
+        }
     }
 
     @Override

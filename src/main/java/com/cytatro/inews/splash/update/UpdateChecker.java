@@ -117,7 +117,7 @@ public class UpdateChecker {
 							LogUtil.debug(logTag, "强制升级apk，取消退出应用");
 
 							activity.finish();
-							UmengStat.resumeSession(activity);
+							UmengStat.pauseSession(activity);
 
 							android.os.Process.killProcess(android.os.Process.myPid());
 							System.exit(0);
@@ -173,7 +173,7 @@ public class UpdateChecker {
 
 	public void dismissUpdateDialog() {
 
-		if (updateDialog != null && !activity.isFinishing()) {
+		if (updateDialog != null && activity != null) {
 			updateDialog.dismiss();
 			activity = null;
 		}

@@ -115,6 +115,13 @@ public class UpdateDownloadService extends Service {
 				LogUtil.debug(logTag, "DownloadService download onFinished:" + apkUrl);
 				onDownloadFinished();
 			}
+
+			@Override
+			public void onError(String apkUrl, Throwable e) {
+				LogUtil.error(logTag, "DownloadService download onError:" + apkUrl);
+				stopForeground(true);
+				stopSelf();
+			}
 		});
 	}
 
@@ -150,6 +157,7 @@ public class UpdateDownloadService extends Service {
 
 		//安装
 		startActivity(createInstallIntent());
+		stopSelf();
 	}
 
 	private PendingIntent createInstallPendingIntent() {

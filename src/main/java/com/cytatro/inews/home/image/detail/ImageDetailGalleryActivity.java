@@ -106,6 +106,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 				LogUtil.info(TAG, "最后一个了，需要请求下一个图集了");
 				loadGalleryImages(false, nextGalleryId,
 					StringUtils.isEqualString(nextGalleryType, "gif"));
+				nextGalleryId = 0; // 请求中，返回后再设置，避免重复请求
 			}
 
 			galleryId = currentImg.imageId;  // 方便加载阅读奖励用
@@ -550,6 +551,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 				@Override public void onError(String url, int code, String desc) {
 					super.onError(url, code, desc);
 					LogUtil.warn(TAG, "请求详情数据失败，当前请求的id：" + galleryIdParam);
+					nextGalleryId = galleryIdParam;
 				}
 			});
 	}

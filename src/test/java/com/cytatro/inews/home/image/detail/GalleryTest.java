@@ -107,8 +107,12 @@ public class GalleryTest {
         ViewPager pager = gallery.findViewById(R.id.image_detail_viewpager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
+        // back and to the last picture again before the next gallery is in: it is loaded once
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
         Server.await(() -> pager.getAdapter().getCount() > 3);
         read(user);
+        assertEquals(6, pager.getAdapter().getCount());
         Server.await(() -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("阅读奖励", ((TextView) toast.getView().findViewById(R.id.tv_main_toast_text)).getText().toString());
