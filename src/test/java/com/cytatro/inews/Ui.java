@@ -77,7 +77,7 @@ public final class Ui {
 
     /** The user comes back to a screen (shown by show, home or next) from the one it opened. */
     public static void back(Activity to) {
-        shown.get(to).pause().resume();
+        shown.get(to).pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -209,6 +209,17 @@ public class RedPacketTimerButton extends InewsTextView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+
+		super.onAttachedToWindow();
+
+		if (executor.isShutdown()) {
+			executor = new ScheduledThreadPoolExecutor(1);
+			timerHandler = new TimerHandler();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 
 		super.onDetachedFromWindow();

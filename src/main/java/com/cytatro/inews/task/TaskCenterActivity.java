@@ -360,6 +360,7 @@ public class TaskCenterActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // 可以抢红包时，点击：向服务器同步签到领取红包
+                        v.setEnabled(false);
                         requestGetRedPacket();
 
                         // 记录当前抢红包时间
@@ -768,7 +769,11 @@ public class TaskCenterActivity extends BaseActivity {
                         final double result = data.money;
                         final int continueDay = data.continueDay;
 
+                        // 抢到了，记录抢红包时间
+                        SpAccountManager.put("key_task_center_red_packet_get_last_time", lastRedPacketTime);
+
                         // 重新开始倒计时
+                        mBtnGetPacket.setCountTimeMillis(refreshIntervalMillis);
                         mBtnGetPacket.start();
 
                         // 启动抢红包定时服务
@@ -796,6 +801,8 @@ public class TaskCenterActivity extends BaseActivity {
                     @Override
                     public void onError(String url, int code, String desc) {
                         super.onError(url, code, desc);
+                        mViewGetRedPacket.setEnabled(true);
+                        lastRedPacketTime = 0; // 没抢到，不记录时间
 
                         if (code == 11001) {
                             // 当前时间未到，不能领取，显示错误文字提示

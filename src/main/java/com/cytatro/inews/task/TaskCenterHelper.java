@@ -144,6 +144,7 @@ public final class TaskCenterHelper {
         long begin1 = System.currentTimeMillis();
         final InputStream open = RunningContext.getContext().getAssets().open("task_center_top_title.json");
         model = gson.fromJson(new InputStreamReader(open), TaskCenterInitModel.class);
+        open.close();
         long begin2 = System.currentTimeMillis();
         LogUtil.info(logTag, "【init】 init from task_center_top_title.json cost:" + (begin2 - begin1) + "ms");
       } catch (IOException e) {

@@ -19,6 +19,8 @@ public final class TaskRedPacketService extends Service {
 
   private long leftTimemillis = defaultLeftTimemillis;
 
+  private CountDownTimer countDownTimer;
+
   public static void start2(Context context, long leftTimemillis) {
     Intent intent = new Intent(context, TaskRedPacketService.class);
     intent.putExtra("key_left_timemillis", leftTimemillis);
@@ -43,7 +45,10 @@ public final class TaskRedPacketService extends Service {
   }
 
   private void startCountdown() {
-    new CountDownTimer(leftTimemillis, 1000) {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    countDownTimer = new CountDownTimer(leftTimemillis, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
       }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
+import com.cytatro.inews.user.SpAccountManager;
 import com.cytatro.inews.home.HomeActivity;
 import com.cytatro.inews.task.read.ContinueReadDetailActivity;
 
@@ -73,6 +74,51 @@ public class TaskCenterTest {
         TaskCenterActivity again = Ui.show(TaskCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskCenterActivity.class));
         Server.await(() -> chest(again).getText().toString().matches("3:59:\\d\\d"));
         assertFalse(again.findViewById(R.id.rl_get_red_packet).hasOnClickListeners());
+    }
+
+    @Test
+    public void theCountdownGoesOnWhenTheUserComesBackFromAnotherScreen() throws Exception {
+        Ui.signedIn("13900000184");
+        TaskCenterActivity center = taskCenter();
+        Ui.click(center.findViewById(R.id.rl_get_red_packet));
+        Server.await(() -> chest(center).getText().toString().matches("3:59:\\d\\d"));
+        Ui.back(center);
+        assertTrue(chest(center).getText().toString().matches("3:59:\\d\\d"));
+        assertFalse(center.findViewById(R.id.rl_get_red_packet).hasOnClickListeners());
+    }
+
+    @Test
+    public void aGrabThatFailsLeavesTheChestToOpenOnTheNextVisit() throws Exception {
+        Ui.signedIn("13900000185");
+        TaskCenterActivity center = taskCenter();
+        Server.stop();
+        Ui.click(center.findViewById(R.id.rl_get_red_packet));
+        Ui.toast("领取红包失败，请稍后再试");
+        Ui.close(center);
+
+        TaskCenterActivity again = Ui.show(TaskCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), TaskCenterActivity.class));
+        assertEquals("开宝箱", chest(again).getText().toString());
+        assertTrue(again.findViewById(R.id.rl_get_red_packet).hasOnClickListeners());
+    }
+
+    /** A leftover countdown runs out; the chest is taken off the screen and put back (as a list recycles it); then grabbed. */
+    @Test
+    public void theGrabAfterALeftoverCountdownCountsDownTheFullFourHours() throws Exception {
+        Ui.signedIn("13900000186");
+        HomeActivity home = Ui.me();
+        SpAccountManager.put("key_task_center_red_packet_get_last_time", System.currentTimeMillis() - TaskCenterActivity.refreshIntervalMillis + 2000);
+        Ui.click(home.findViewById(R.id.si_me_task_center));
+        TaskCenterActivity center = Ui.next(home, TaskCenterActivity.class);
+        Server.await(() -> chest(center).getText().toString().startsWith("0:00:0"));
+        Server.await(() -> "开宝箱".equals(chest(center).getText().toString()));
+        View button = chest(center);
+        ViewGroup parent = (ViewGroup) button.getParent();
+        int index = parent.indexOfChild(button);
+        parent.removeView(button);
+        parent.addView(button, index);
+
+        Ui.click(center.findViewById(R.id.rl_get_red_packet));
+        Server.await(() -> chest(center).getText().toString().matches("3:59:\\d\\d"));
     }
 
     @Test

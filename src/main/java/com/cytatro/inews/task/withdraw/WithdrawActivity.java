@@ -322,7 +322,7 @@ public final class WithdrawActivity extends BaseActivity {
             case 8007:
                 // 账户信息已填写，不能修改！
                 ToastUtil.showShort(R.string.with_draw_account_exists_toast_text);
-                setAccountEditable(false);
+                setAccountEditable(true);
                 break;
             case 8009:
                 // 非绑定SIM卡
@@ -358,6 +358,7 @@ public final class WithdrawActivity extends BaseActivity {
                                                 String.valueOf(currentBalance)
                                         )
                                 );
+                        refreshCommitButton();
                     }
 
                     @Override
