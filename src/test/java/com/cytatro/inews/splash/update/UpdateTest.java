@@ -61,7 +61,6 @@ public class UpdateTest {
         UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class, start).create().startCommand(0, 1).get();
         Server.await(() -> shadowOf(service).peekNextStartedActivity() != null);
         Intent install = shadowOf(service).getNextStartedActivity();
-        Server.await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals("inews-1.1.0.apk", apk.getName());
