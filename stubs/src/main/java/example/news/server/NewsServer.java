@@ -288,7 +288,9 @@ public final class NewsServer {
     private byte[] apk() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
+            ZipEntry entry = new ZipEntry("version.txt");
+            entry.setTime(0); // the same version, the same bytes
+            zip.putNextEntry(entry);
             zip.write((versionName + " " + versionCode).getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();
