@@ -106,7 +106,7 @@ public class TaskCenterTest {
     public void theGrabAfterALeftoverCountdownCountsDownTheFullFourHours() throws Exception {
         Ui.signedIn("13900000186");
         HomeActivity home = Ui.me();
-        SpAccountManager.put("key_task_center_red_packet_get_last_time", System.currentTimeMillis() - TaskCenterActivity.refreshIntervalMillis + 2000);
+        SpAccountManager.put("key_task_center_red_packet_get_last_time", System.currentTimeMillis() - TaskCenterActivity.refreshIntervalMillis + 6000);
         Ui.click(home.findViewById(R.id.si_me_task_center));
         TaskCenterActivity center = Ui.next(home, TaskCenterActivity.class);
         Server.await(() -> chest(center).getText().toString().startsWith("0:00:0"));
