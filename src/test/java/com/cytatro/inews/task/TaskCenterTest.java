@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.cytatro.inews.R;
 import com.cytatro.inews.Server;
 import com.cytatro.inews.Ui;
-import com.cytatro.inews.user.SpAccountManager;
 import com.cytatro.inews.home.HomeActivity;
 import com.cytatro.inews.task.read.ContinueReadDetailActivity;
+import com.cytatro.inews.user.SpAccountManager;
 
 import example.news.server.NewsServer;
 

@@ -91,22 +91,14 @@ public final class FrescoUtlis {
      * @param uriString
      */
     public static boolean isImageCached(Context context, Uri uriString) {
-        // Check if bitmap cached
-        DataSource<Boolean> inBitmapCache = Fresco.getImagePipeline().isInDiskCache(uriString);
-
-        if (inBitmapCache != null) {
-            inBitmapCache.close();
-            ImageRequest request = ImageRequest.fromUri(uriString);
-            CacheKey cacheKey = DefaultCacheKeyFactory
-                    .getInstance()
-                    .getEncodedCacheKey(request, context);
-            if (ImagePipelineFactory.
-                    getInstance().
-                    getMainFileCache().getResource(cacheKey) != null) {
-                return true;
-            }
-        }
-        return false;
+        // Check if the encoded image is in the disk cache
+        ImageRequest request = ImageRequest.fromUri(uriString);
+        CacheKey cacheKey = DefaultCacheKeyFactory
+                .getInstance()
+                .getEncodedCacheKey(request, context);
+        return ImagePipelineFactory.
+                getInstance().
+                getMainFileCache().getResource(cacheKey) != null;
     }
 
     /**

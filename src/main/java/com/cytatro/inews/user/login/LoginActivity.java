@@ -195,9 +195,7 @@ public class LoginActivity extends BaseActivity {
 		int requestCode = 10001;
 		int msgResId = R.string.login_mobile_pwd_error_dialog_text;
 		int positiveResId = R.string.reset_find_pwd_text;
-		if (errCode == 2001) {
-			requestCode = 10001;
-		} else if (errCode == 4002) {
+		if (errCode == 4002) {
 			// 手机号未注册
 			requestCode = 10000;
 			msgResId = R.string.login_mobile_not_register_dialog_text;
