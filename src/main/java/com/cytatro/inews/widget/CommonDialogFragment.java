@@ -56,7 +56,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.fragment_dialog_common_layout;
     }
 
@@ -134,7 +134,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
      * @param root 根布局
      */
     @Override
-    protected void onViewStateSaved(View root) {
+    protected void initData(View root) {
         if (root == null || builder == null) {
             return;
         }

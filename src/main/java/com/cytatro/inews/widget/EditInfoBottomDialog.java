@@ -37,7 +37,7 @@ public final class EditInfoBottomDialog extends BaseDialogFragment implements Vi
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.dialog_fragment_edit_info_bttom;
     }
 
@@ -58,7 +58,7 @@ public final class EditInfoBottomDialog extends BaseDialogFragment implements Vi
     }
 
     @Override
-    protected void onViewStateSaved(View root) {
+    protected void initData(View root) {
         editText.setText(content);
         editText.setSelection(content.length());
         handler = new Handler();

@@ -54,8 +54,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         LogUtil.debug(TAG, getClass().getSimpleName() + ":onCreateView");
         if (contentView == null) {
-            if (getLayoutResId2() > 0) {
-                contentView = inflater.inflate(getLayoutResId2(), container, false);
+            if (getLayoutResId() > 0) {
+                contentView = inflater.inflate(getLayoutResId(), container, false);
             } else {
                 LogUtil.warn(TAG, getClass().getSimpleName() + " Fragment onCreateView getLayoutResId() < 0");
             }
@@ -78,7 +78,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (contentView != null) {
-            onViewStateSaved(contentView);
+            initData(contentView);
         }
     }
 
@@ -215,9 +215,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * 子类必须实现的方法
      */
-    protected abstract int getLayoutResId2();
+    protected abstract int getLayoutResId();
 
     protected abstract void initViews(View rootView);
 
-    protected abstract void onViewStateSaved(View rootView);
+    protected abstract void initData(View rootView);
 }

@@ -81,7 +81,7 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
         return frag;
     }
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.fragment_dialog_bottom_sheet;
     }
 
@@ -126,7 +126,7 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
     }
 
     @Override
-    protected void onViewStateSaved(View rootView) {
+    protected void initData(View rootView) {
         startSlideUpAnimation(rootView);
     }
 

@@ -45,7 +45,7 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.dialog_fragment_new_user_red_packet;
     }
 
@@ -71,7 +71,7 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void onViewStateSaved(View contentView) {
+    protected void initData(View contentView) {
         tvOpenedMoney.setText(money + ResUtils.getString(R.string.common_unit_yuan));
     }
 

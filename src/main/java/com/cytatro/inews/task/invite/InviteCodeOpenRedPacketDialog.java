@@ -28,7 +28,7 @@ public final class InviteCodeOpenRedPacketDialog extends BaseDialogFragment impl
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.dialog_fragment_invite_code_open_red_packet;
     }
 
@@ -48,7 +48,7 @@ public final class InviteCodeOpenRedPacketDialog extends BaseDialogFragment impl
     }
 
     @Override
-    protected void onViewStateSaved(View view) {
+    protected void initData(View view) {
         tvRedPacketMoney.setText(money + ResUtils.getString(R.string.common_unit_yuan));
         ivRedPacket.setOnClickListener(this);//打开红包
     }

@@ -29,7 +29,7 @@ public class WithdrawHintDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getLayoutResId() {
         return R.layout.dialog_fragment_width_draw_submit;
     }
 
@@ -42,7 +42,7 @@ public class WithdrawHintDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    protected void onViewStateSaved(View view) {
+    protected void initData(View view) {
 
     }
 
