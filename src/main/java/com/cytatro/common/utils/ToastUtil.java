@@ -141,8 +141,8 @@ public class ToastUtil {
         showLong(resId);
     }
 
-    public static void showSignedSuccess(String coin, String measuredMontage) {
-        showSignedSuccess(R.drawable.ic_red_packet_award_gold, coin, measuredMontage);
+    public static void showSignedSuccess(String main, String sub) {
+        showSignedSuccess(R.drawable.ic_red_packet_award_gold, main, sub);
     }
 
     public static void showSignedSuccess(int id, String main, String sub) {

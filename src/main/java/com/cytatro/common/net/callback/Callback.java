@@ -13,7 +13,7 @@ public interface Callback<T> {
     /**
      * @param url     请求地址
      * @param data    正确的对象
-     * @param errJson
+     * @param dataInfo 返回的 data_info
      */
-    void onSuccess(String url, T data, String errJson);
+    void onSuccess(String url, T data, String dataInfo);
 }
