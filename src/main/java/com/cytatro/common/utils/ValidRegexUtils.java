@@ -17,15 +17,11 @@ public final class ValidRegexUtils {
         return matches(PHONE, text);
     }
 
-    public static boolean isAccount(String text) {
-        return matches(PHONE, text);
-    }
-
     public static boolean isEmail(String text) {
         return matches(EMAIL, text);
     }
 
-    public static boolean isMobile(String text) {
+    public static boolean isPassword(String text) {
         return matches(PWD, text);
     }
 }

@@ -14,7 +14,7 @@ public final class ValidInfoManager {
     }
 
     public static boolean isAccountValid(String account) {
-        return ValidRegexUtils.isAccount(account);
+        return ValidRegexUtils.isPhoneNumber(account);
     }
 
     public static boolean isAddressValid(String address) {
@@ -26,7 +26,7 @@ public final class ValidInfoManager {
     }
 
     public static boolean isMobileValid(String mobile) {
-        return ValidRegexUtils.isMobile(mobile);
+        return ValidRegexUtils.isPassword(mobile);
     }
 
     public static boolean isContentValid(String content) {
