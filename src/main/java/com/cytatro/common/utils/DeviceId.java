@@ -28,8 +28,4 @@ public final class DeviceId {
         }
         return cached;
     }
-
-    public static String getDeviceId(Context context) {
-        return getId(context);
-    }
 }

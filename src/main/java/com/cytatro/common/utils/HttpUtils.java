@@ -16,10 +16,6 @@ public final class HttpUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;

@@ -8,10 +8,6 @@ public final class ListUtils {
         return list == null ? 0 : list.size();
     }
 
-    public static int getSize(List<?> list) {
-        return size(list);
-    }
-
     public static boolean isEmpty(List<?> list) {
         return size(list) == 0;
     }

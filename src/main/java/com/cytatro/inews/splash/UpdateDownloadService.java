@@ -68,14 +68,14 @@ public class UpdateDownloadService extends Service {
                 , new DownloadHelper.SimpleDownLoadListener() {
                     @Override
                     public void onStart(String url) {
-                        L.d(updateTag, "DownloadService onStart download update apk:" + url);
+                        L.debug(updateTag, "DownloadService onStart download update apk:" + url);
                         showDownloadNotification();
                     }
 
 
                     @Override
                     public void onFinished(String url) {
-                        L.d(updateTag, "DownloadService download onFinished:" + url);
+                        L.debug(updateTag, "DownloadService download onFinished:" + url);
                         onDownloadFinished();
                     }
 
@@ -87,7 +87,7 @@ public class UpdateDownloadService extends Service {
 
                     @Override
                     public void onProgress(String url, long load, long total) {
-                        L.d(updateTag,
+                        L.debug(updateTag,
                                 "DownloadService download update onProgress,load:"
                                         + load + ",total:" + total);
                         updateProgress((int) load, (int) total);
@@ -129,8 +129,8 @@ public class UpdateDownloadService extends Service {
     }
 
     private Intent createInstallIntent() {
-        L.d(updateTag, "start install apk:" + filePath
-                + ",progressName:" + AndroidUtils.getProcessName());
+        L.debug(updateTag, "start install apk:" + filePath
+                + ",progressName:" + AndroidUtils.getCurrentProcessName());
 
         final Uri data = Uri.fromFile(new File(filePath));
         final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -8,10 +8,6 @@ public final class L {
         delegate.debug(tag, msg);
     }
 
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void warn(String tag, String msg) {
         delegate.warn(tag, msg);
     }

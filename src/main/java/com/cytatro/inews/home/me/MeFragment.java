@@ -124,7 +124,7 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
             mBannerViewPager.setAdapter(adapter);
             mCircleIndicator.setViewPager(mBannerViewPager);
             adapter.registerDataSetObserver(mCircleIndicator.getDataSetObserver());
-            LogUtil.info(BannerManager.TAG, "fragment me show banners , size："+ ListUtils.getSize(list));
+            LogUtil.info(BannerManager.TAG, "fragment me show banners , size："+ ListUtils.size(list));
         }else{
             mRlMeBanner.setVisibility(View.GONE);
             LogUtil.warn(BannerManager.TAG, "fragment me show banners , but size is 0");

@@ -302,7 +302,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 
 	@Override protected void loadData() {
 		super.loadData();
-		if (!HttpUtils.isNetworkConnected(this)) {
+		if (!HttpUtils.isNetworkAvailable(this)) {
 			showFail();
 		} else {
 			showContent();
@@ -507,7 +507,7 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 						params.put("u", UserCenter.getInstance().getUidText());
 						params.put("invite_code",
 							UserCenter.getInstance().getInviteCode());
-						params.put("i", DeviceId.getDeviceId(RunningContext.getContext()));
+						params.put("i", DeviceId.getId(RunningContext.getContext()));
 
 						item.shareUrl = CommonParams.appendParams(data.url, params);
 

@@ -37,7 +37,7 @@ public class ImageStaticBigImageTypeAdapter implements MultiTypeRVBaseAdapter.Ty
 
         e.title.setText(data.title);
 
-        int len = ListUtils.getSize(imgArray);
+        int len = ListUtils.size(imgArray);
         if (len > 0) {
             String imgUrl = imgArray.get(0).imgUrl;
             FrescoUtlis.displayImage(e.image, imgUrl);
