@@ -48,7 +48,7 @@ public class AndroidUtils {
 			Display display = wm.getDefaultDisplay();
 			if (display != null) {
 				display.getMetrics(displayMetrics);
-				if (Build.VERSION.SDK_INT < 13) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 					screenSize.set(display.getWidth(), display.getHeight());
 				} else {
 					display.getSize(screenSize);
@@ -123,8 +123,6 @@ public class AndroidUtils {
 	public static int getNavigationBarHeight(Context context) {
 		Resources resources = context.getResources();
 		int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");  
-		int result = resources.getDimensionPixelSize(resourceId);
-		
-		return result;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 }

@@ -15,8 +15,8 @@ public final class Base64 {
 		119, 120, 121, 122, 48, 49, 50, 51, 
 		52, 53, 54, 55, 56, 57, 43, 47 };	
 
-	public static byte[] decode(byte twoBytes[]) {
-		return decode(twoBytes, twoBytes.length);
+	public static byte[] decode(byte[] base64Data) {
+		return decode(base64Data, base64Data.length);
 	}
 
 	public static byte[] decode(byte[] base64Data, int len) {
@@ -95,8 +95,7 @@ public final class Base64 {
 		return decoded;
 	}
 
-	public static String encodeToString(byte[] encodingBytes, String encodingCode) throws UnsupportedEncodingException {
-		byte srcData[] = encodingBytes;
+	public static String encodeToString(byte[] srcData, String encodingCode) throws UnsupportedEncodingException {
 		int lineLength = 76; // Length of chars per line.
 		int length = (srcData.length * 4) / 3;
 		// Extra room for the new-line characters between the lines:
@@ -132,7 +131,6 @@ public final class Base64 {
 				data[x++] = 61;
 			}
 		}
-		String base64 = new String(data, 0, x, encodingCode);
-		return base64;
+		return new String(data, 0, x, encodingCode);
 	}
 }

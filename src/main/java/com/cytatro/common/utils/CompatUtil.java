@@ -24,7 +24,7 @@ public class CompatUtil {
 
 	public static void copyToClipboard(String text) {
 		if (!TextUtils.isEmpty(text)) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager cmb = (ClipboardManager) RunningContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(text);
 			} else {
@@ -38,7 +38,7 @@ public class CompatUtil {
 	
 	public static List<String> getSupportedAbis() {
 		List<String> rtn = new ArrayList<String>();
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			String abi = Build.CPU_ABI;
 			String abi2 = Build.CPU_ABI2;
 			

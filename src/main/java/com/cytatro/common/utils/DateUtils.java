@@ -34,19 +34,15 @@ public class DateUtils {
 	}
 
 	public static String formatDate(Date date) {
-		String timeLabel = formatDateTime(date.getTime());
-		return timeLabel;
+		return formatDateTime(date.getTime());
 	}
 
 	public static String formatDateTime(long time) {
-		String timeLabel = formatTime(time, "yyyy-MM-dd HH:mm:ss");
-		return timeLabel;
+		return formatTime(time, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public static String formatTime(long time, String format) {
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-		String timeLabel = DateFormat.format(format, new Date(time)).toString();
-		return timeLabel;
+		return DateFormat.format(format, new Date(time)).toString();
 	}
 
 	public static Calendar parseCalendar(String date) {

@@ -12,7 +12,6 @@ import com.cytatro.common.log.LogUtil;
 public final class NotificationUtil {
 
     public static void showNotification(Context context, int notificationId, int smallIcon, String title, String content, Intent intent){
-        int defaultNotifyID = notificationId;
         NotificationManager  manager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -24,7 +23,7 @@ public final class NotificationUtil {
                 .setAutoCancel(true)
                 .build();
 
-        manager.notify(defaultNotifyID, notification);
+        manager.notify(notificationId, notification);
         LogUtil.debug("notification", "Notification simple notify");
     }
 }

@@ -6,7 +6,6 @@ public class NumberUtil {
 
 
     public static String formatTwoDecimals(Double curValue) {
-        DecimalFormat df_2 = new DecimalFormat("0.00");
-        return String.valueOf(df_2.format(curValue));
+        return new DecimalFormat("0.00").format(curValue);
     }
 }
