@@ -9,24 +9,24 @@ import com.cytatro.common.utils.ValidRegexUtils;
 
 public final class ValidInfoManager {
 
-    public static boolean isNameValid(String name) {
-        return !StringUtils.isBlank(name);
+    public static boolean isMobileNotBlank(String mobile) {
+        return !StringUtils.isBlank(mobile);
     }
 
     public static boolean isAccountValid(String account) {
         return ValidRegexUtils.isPhoneNumber(account);
     }
 
-    public static boolean isAddressValid(String address) {
-        return !StringUtils.isBlank(address);
+    public static boolean isVerifyCodeNotBlank(String verifyCode) {
+        return !StringUtils.isBlank(verifyCode);
     }
 
-    public static boolean isNicknameValid(String nickname) {
-        return !StringUtils.isBlank(nickname);
+    public static boolean isPasswordNotBlank(String password) {
+        return !StringUtils.isBlank(password);
     }
 
-    public static boolean isMobileValid(String mobile) {
-        return ValidRegexUtils.isPassword(mobile);
+    public static boolean isPasswordValid(String password) {
+        return ValidRegexUtils.isPassword(password);
     }
 
     public static boolean isContentValid(String content) {

@@ -7,6 +7,7 @@ import com.cytatro.common.log.LogUtil;
 import com.cytatro.inews.base.BaseActivity;
 import com.cytatro.inews.task.TaskCenterActivity;
 import com.cytatro.inews.task.withdraw.WithdrawActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -35,7 +36,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         if (!TextUtils.isEmpty(transaction) && transaction.contains("$withdraw$")) {
             finish();
             switch (errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     WithdrawActivity.launchFrom(this, 1001);
                     break;
                 default:
@@ -44,9 +45,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
         } else {
             switch (errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     switch (type) {
-                        case 1:
+                        case ConstantsAPI.COMMAND_SENDAUTH:
                             // 微信用户授权成功，请求获取access_token
                             String code = ((SendAuth.Resp) resp).code;
                             LogUtil.debug("wx", "微信登录用户授权成功");
@@ -64,7 +65,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             });
                             login.requestAccessToken(code);
                             break;
-                        case 2:
+                        case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                             // 微信分享成功，不需要处理
                             finish();
                             break;
@@ -78,8 +79,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.handleIntent(getIntent(), this);
     }

@@ -129,7 +129,7 @@ public class WxLogin {
         NetManager.getInstance().delete("/yuedu/account/api/weixin", request, EmptyResponse.class,
                 null, new DefaultNetCallback<EmptyResponse>() {
                     @Override
-                    public void onSuccess(String url, EmptyResponse response, String cacheMark) {
+                    public void onSuccess(String url, EmptyResponse response, String msg) {
                         LogUtil.debug("wx", "wx绑定成功。");
                         UserCenter.getInstance().updateWeixinInfo(userInfo, true);
                         if (callback != null) {

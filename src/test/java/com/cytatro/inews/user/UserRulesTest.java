@@ -20,12 +20,12 @@ public class UserRulesTest {
         assertTrue(ValidInfoManager.isAccountValid("13800000001"));
         assertFalse(ValidInfoManager.isAccountValid("23800000001"));
         assertFalse(ValidInfoManager.isAccountValid("1380000000"));
-        assertTrue(ValidInfoManager.isMobileValid("abc123"));
-        assertTrue(ValidInfoManager.isMobileValid("abcdefgh12345678"));
-        assertFalse(ValidInfoManager.isMobileValid("abc12"));
-        assertFalse(ValidInfoManager.isMobileValid("abcdefgh123456789"));
-        assertFalse(ValidInfoManager.isMobileValid("abc 123"));
-        assertFalse(ValidInfoManager.isNicknameValid("  "));
+        assertTrue(ValidInfoManager.isPasswordValid("abc123"));
+        assertTrue(ValidInfoManager.isPasswordValid("abcdefgh12345678"));
+        assertFalse(ValidInfoManager.isPasswordValid("abc12"));
+        assertFalse(ValidInfoManager.isPasswordValid("abcdefgh123456789"));
+        assertFalse(ValidInfoManager.isPasswordValid("abc 123"));
+        assertFalse(ValidInfoManager.isPasswordNotBlank("  "));
         assertFalse(ValidInfoManager.isContentValid(null));
     }
 

@@ -69,9 +69,9 @@ public class ChangePwdActivity extends BaseActivity {
      * 校验新密码：不为空、6-16位的字母或数字、两次一致
      */
     public static ChangePwdReq createPwdReq(String pwd, String again) {
-        if (!ValidInfoManager.isNicknameValid(pwd)) {
+        if (!ValidInfoManager.isPasswordNotBlank(pwd)) {
             ToastUtil.showShort(R.string.register_enter_pwd_toast_text);
-        } else if (!ValidInfoManager.isMobileValid(pwd)) {
+        } else if (!ValidInfoManager.isPasswordValid(pwd)) {
             ToastUtil.showShort(R.string.register_enter_pwd_not_match_regex_toast_text);
         } else if (!pwd.equals(again)) {
             ToastUtil.showShort(R.string.change_pwd_not_same_toast_text);

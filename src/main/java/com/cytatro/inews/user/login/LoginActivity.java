@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 	 * 点击响应
 	 */
 	@OnClick
-	public void onViewClicked(android.view.View view) {
+	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.btn_login:
 				performLogin();

@@ -15,7 +15,6 @@ import com.cytatro.inews.user.ValidInfoManager;
 import com.cytatro.inews.user.model.LoginUserReq;
 import com.cytatro.inews.user.model.LoginUserRes;
 import com.cytatro.inews.user.model.UserInfo;
-import com.cytatro.inews.wxapi.model.WXUserInfo;
 
 import java.util.concurrent.Callable;
 
@@ -37,7 +36,7 @@ public final class LoginManager {
 	 */
 	public static LoginUserReq buildLoginRequest(String account, String pwd) {
 		LoginUserReq request = null;
-		if (!ValidInfoManager.isNameValid(account)) {
+		if (!ValidInfoManager.isMobileNotBlank(account)) {
 			// 手机号码为空
 			LogUtil.warn(TAG, "登录字段，手机号码不能为空");
 			ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
@@ -45,7 +44,7 @@ public final class LoginManager {
 			// 手机号码格式错误
 			LogUtil.warn(TAG, "登录字段，手机号码格式错误：" + account);
 			ToastUtil.showShort(R.string.login_error_mobile_toast_text);
-		} else if (!ValidInfoManager.isNicknameValid(pwd)) {
+		} else if (!ValidInfoManager.isPasswordNotBlank(pwd)) {
 			LogUtil.warn(TAG, "登录字段，密码不能为空");
 			ToastUtil.showShort(R.string.login_empty_pwd_toast_text);
 		} else {
@@ -70,31 +69,19 @@ public final class LoginManager {
 	 * 保存用户信息
 	 */
 	public static void saveLoginUser(LoginUserRes data) {
-		int uid = data.uid;
-		String mobile = data.mobile;
-		String avatarUrl = data.avatarUrl;
-		String nickname = data.nickName;
-		String token = data.token;
-		String status = data.status;
-		long createTime = data.createdTime;
-		long lastLoginTime = data.lastLoginTime;
-		String inviteCode = data.inviteCode;
-		int haveMasterId = data.canSeekMaster;
-		int doWeixin = data.hasWeixin;
-		WXUserInfo weixinInfo = data.weixinInfo;
-		LogUtil.info(TAG, "用户登录成功：" + uid);
+		LogUtil.info(TAG, "用户登录成功：" + data.uid);
 
 		// 构造登录好用户信息
-		UserInfo userInfo = UserInfo.newBuilder().uid(uid).mobile(mobile).nickName(nickname).token(token).status(status)
-		                            .createdTime(createTime * 1000L).lastLoginTime(lastLoginTime * 1000L)
-		                            .inviteCode(inviteCode).birthday(data.birthday * 1000L)
-		                            .gender(data.gender).address(data.address).canSeekMaster(haveMasterId)
-		                            .aliAccount(data.aliAccount).aliName(data.aliName).avatarUrl(avatarUrl).hasWeixin(doWeixin)
-		                            .weixinInfo(weixinInfo).build();
+		UserInfo userInfo = UserInfo.newBuilder().uid(data.uid).mobile(data.mobile).nickName(data.nickName).token(data.token).status(data.status)
+		                            .createdTime(data.createdTime * 1000L).lastLoginTime(data.lastLoginTime * 1000L)
+		                            .inviteCode(data.inviteCode).birthday(data.birthday * 1000L)
+		                            .gender(data.gender).address(data.address).canSeekMaster(data.canSeekMaster)
+		                            .aliAccount(data.aliAccount).aliName(data.aliName).avatarUrl(data.avatarUrl).hasWeixin(data.hasWeixin)
+		                            .weixinInfo(data.weixinInfo).build();
 		// 保存登录用户的信息
 		UserCenter.getInstance().setUserInfo(userInfo);
 		// 保存已经成功登录过的用户手机号码到本地
-		saveMobile(mobile);
+		saveMobile(data.mobile);
 		// 用户登录成功的统计
 		BaiduStat.eventLabel("login_status", "login_success");
 	}

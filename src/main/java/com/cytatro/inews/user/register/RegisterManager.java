@@ -19,7 +19,7 @@ public final class RegisterManager {
     public static ReqisterVerifyCodeReq createRegisterVerifyCodeReq(String mobileText){
         ReqisterVerifyCodeReq req = null;
 
-        if (! ValidInfoManager.isNameValid(mobileText)) {
+        if (! ValidInfoManager.isMobileNotBlank(mobileText)) {
             LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
@@ -35,7 +35,7 @@ public final class RegisterManager {
     public static ResetPwdVerifyCodeReq createResetPwdVerifyCodeReq(String mobileText){
         ResetPwdVerifyCodeReq req = null;
 
-        if (! ValidInfoManager.isNameValid(mobileText)) {
+        if (! ValidInfoManager.isMobileNotBlank(mobileText)) {
             LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
@@ -51,7 +51,7 @@ public final class RegisterManager {
         ReqisterUserReq res = null;
 
         ReqisterUserReq req = new ReqisterUserReq();
-        if (! ValidInfoManager.isNameValid(mobileText)) {
+        if (! ValidInfoManager.isMobileNotBlank(mobileText)) {
             LogUtil.error(TAG,"注册字段，手机号码不能为空");
             ToastUtil.showShort(R.string.login_empty_mobile_toast_text);
         } else if (! ValidInfoManager.isAccountValid(mobileText)) {
@@ -59,15 +59,15 @@ public final class RegisterManager {
             ToastUtil.showShort(R.string.login_error_mobile_toast_text);
         } else {
             req.mobile = mobileText;
-            if (! ValidInfoManager.isAddressValid(verifyCodeText)) {
+            if (! ValidInfoManager.isVerifyCodeNotBlank(verifyCodeText)) {
                 LogUtil.error(TAG,"注册字段，验证码不能为空");
                 ToastUtil.showShort(R.string.register_enter_verifycode_toast_text);
             } else {
                 req.vcode = verifyCodeText;
-                if (! ValidInfoManager.isNicknameValid(pwdText)) {
+                if (! ValidInfoManager.isPasswordNotBlank(pwdText)) {
                     LogUtil.error(TAG,"注册字段，密码不能为空");
                     ToastUtil.showShort(R.string.register_enter_pwd_toast_text);
-                } else if (! ValidInfoManager.isMobileValid(pwdText)) {
+                } else if (! ValidInfoManager.isPasswordValid(pwdText)) {
                     LogUtil.error(TAG,"注册字段，密码应为6-16位的字母或数字");
                     ToastUtil.showShort(R.string.register_enter_pwd_not_match_regex_toast_text);
                 } else {

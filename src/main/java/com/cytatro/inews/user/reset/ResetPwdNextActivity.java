@@ -52,7 +52,7 @@ public class ResetPwdNextActivity extends BaseActivity {
             }
         } else if (RegisterManager.createResetPwdVerifyCodeReq(mobile) != null) {
             String vcode = mEtVerifyCode.getText().toString();
-            if (!ValidInfoManager.isAddressValid(vcode)) {
+            if (!ValidInfoManager.isVerifyCodeNotBlank(vcode)) {
                 ToastUtil.showShort(R.string.register_enter_verifycode_toast_text);
                 return;
             }
