@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initToolbar();
         initView(savedInstanceState);
         initListeners();
-        initData(getIntent());
+        initData();
         loadData();
     }
 
@@ -82,10 +82,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 布局，0 表示没有布局
      */
     protected int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    protected int getLayoutResId() {
         return 0;
     }
 
@@ -116,10 +112,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void onRightClick(View v) {
-        onHeadRightClick(v);
-    }
-
-    protected void onHeadRightClick(View v) {
     }
 
     protected void parseIntent(Intent intent) {
@@ -127,35 +119,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void handleIntent(Intent intent) {
-        handleIntent2(intent);
-    }
-
-    protected void handleIntent2(Intent intent) {
     }
 
     protected void initToolbar() {
     }
 
     protected void initView(Bundle savedInstanceState) {
-        initViews(savedInstanceState);
-    }
-
-    protected void initViews(Bundle savedInstanceState) {
         initView();
     }
 
     protected void initView() {
-        initViews();
-    }
-
-    protected void initViews() {
     }
 
     protected void initListeners() {
-    }
-
-    protected void initData(Intent intent) {
-        initData();
     }
 
     protected void initData() {
@@ -171,14 +147,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void onRelease() {
-        release();
-    }
-
-    protected void release() {
-        onExit();
-    }
-
-    protected void onExit() {
     }
 
     protected boolean isSwipeBackEnabled() {
@@ -190,10 +158,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public String getRequestTag() {
         return requestTag;
-    }
-
-    protected String getNetTag() {
-        return getRequestTag();
     }
 
     protected void setStatusBarColor(int color) {

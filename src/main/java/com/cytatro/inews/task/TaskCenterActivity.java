@@ -840,8 +840,8 @@ public class TaskCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onExit() {
-        super.onExit();
+    protected void onRelease() {
+        super.onRelease();
 
         // 记录当前抢红包时间
         SpAccountManager.put("key_task_center_red_packet_get_last_time", lastRedPacketTime);

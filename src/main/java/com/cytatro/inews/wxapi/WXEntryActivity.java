@@ -1,6 +1,5 @@
 package com.cytatro.inews.wxapi;
 
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cytatro.common.log.LogUtil;
@@ -79,8 +78,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     @Override
-    protected void initData(Intent intent) {
-        super.initData(intent);
+    protected void initData() {
+        super.initData();
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.handleIntent(getIntent(), this);
     }

@@ -68,8 +68,8 @@ public class UserProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void onRelease() {
+        super.onRelease();
 
         WebHelper.destroyWeb(mAgentWeb);
     }

@@ -30,8 +30,8 @@ public class VideoDetailActivity extends WebActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setBackgroundColor(Color.TRANSPARENT);

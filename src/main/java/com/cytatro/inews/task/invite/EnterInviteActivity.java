@@ -50,7 +50,7 @@ public class EnterInviteActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_enter_invite_code;
     }
 
@@ -70,8 +70,8 @@ public class EnterInviteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         mEtEnterInviteCode.addTextChangedListener(textWatcher);
     }
 
@@ -114,7 +114,7 @@ public class EnterInviteActivity extends BaseActivity {
             InviteCodeRequest request = new InviteCodeRequest(inviteCode);
             NetManager
                     .getInstance()
-                    .delete("/yuedu/master", request, InviteCodeResponse.class, getNetTag(), new DefaultNetCallback<InviteCodeResponse>() {
+                    .delete("/yuedu/master", request, InviteCodeResponse.class, getRequestTag(), new DefaultNetCallback<InviteCodeResponse>() {
                         @Override
                         public void onSuccess(String tag, InviteCodeResponse response, String desc) {
                             LogUtil.info(TAG, "输入邀请码打开红包成功，邀请码：" + inviteCode + "，师父uid:" + response.masterId);

@@ -34,7 +34,7 @@ public class EnterInviteExplainActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_enter_invite_code_explain;
     }
 

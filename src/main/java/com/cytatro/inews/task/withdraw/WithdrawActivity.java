@@ -200,8 +200,8 @@ public final class WithdrawActivity extends BaseActivity {
     }
 
     @Override
-    protected void onHeadRightClick(View view) {
-        super.onHeadRightClick(view);
+    protected void onRightClick(View view) {
+        super.onRightClick(view);
         WithDrawHistoryActivity.launch(this);
     }
 

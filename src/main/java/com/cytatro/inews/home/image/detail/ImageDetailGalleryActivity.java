@@ -248,8 +248,8 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 		mCommentBoxView.setOnCommentBoxSendClickListener(commentSendListener);
 	}
 
-	@Override protected void handleIntent2(Intent i) {
-		super.handleIntent2(i);
+	@Override protected void handleIntent(Intent i) {
+		super.handleIntent(i);
 		int id = i.getIntExtra("key_gallery_id", 0);
 		String type = i.getStringExtra("key_gallery_db_cate");
 		this.galleryCate = type;
