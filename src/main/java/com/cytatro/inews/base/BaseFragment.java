@@ -58,8 +58,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.debug("BaseFragment", getClass().getSimpleName() + ":onCreateView");
         if (rootView == null) {
-            if (getLayoutResId3() > 0) {
-                rootView = inflater.inflate(getLayoutResId3(), container, false);
+            if (getLayoutResId() > 0) {
+                rootView = inflater.inflate(getLayoutResId(), container, false);
             } else {
                 LogUtil.debug(getClass().getSimpleName() + " Fragment onCreateView getLayoutResId() < 0");
             }
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 子类必须实现的方法
      */
-    protected abstract int getLayoutResId3();
+    protected abstract int getLayoutResId();
 
     /**
      * begin eventBus相关，在加onEvent注解的Fragment中调用

@@ -42,7 +42,7 @@ public class ViewPagerFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_layout_big_image;
     }
 

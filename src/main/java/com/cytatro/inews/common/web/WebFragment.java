@@ -31,7 +31,7 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_web;
     }
 

@@ -54,7 +54,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_category;
     }
 

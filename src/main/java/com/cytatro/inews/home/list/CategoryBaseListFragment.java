@@ -61,7 +61,7 @@ public class CategoryBaseListFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_category_list;
     }
 

@@ -88,7 +88,7 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_me;
     }
 

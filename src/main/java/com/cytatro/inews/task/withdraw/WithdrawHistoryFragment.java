@@ -45,7 +45,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_withdraw_history;
     }
 

@@ -32,7 +32,7 @@ public class BannerFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId3() {
+    protected int getLayoutResId() {
         return R.layout.fragment_me_banner_layout;
     }
 
