@@ -96,8 +96,6 @@ public final class CommentManager {
             return false;
         }
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("【文章id】").append(id).append("，【文章类型】").append(cate).append("，【该条评论id】").append(commentId).append("，【评论内容】").append(content);
         CommentSendRequest request = new CommentSendRequest();
         request.id = id;
         request.cate = cate;
@@ -105,18 +103,18 @@ public final class CommentManager {
         request.content = content;
         NetManager.getInstance().delete("/yuedu/comment", request, CommentSendResponse.class, netTag, new DefaultNetCallback<CommentSendResponse>() {
             @Override
-            public void onSuccess(String s, CommentSendResponse response, String s1) {
+            public void onSuccess(String url, CommentSendResponse response, String msg) {
                 saveLastCommentTime();
                 if (callback != null) {
-                    callback.onSuccess(s, response, s1);
+                    callback.onSuccess(url, response, msg);
                 }
             }
 
             @Override
-            public void onError(String s, int code, String msg) {
-                super.onError(s, code, msg);
+            public void onError(String url, int code, String msg) {
+                super.onError(url, code, msg);
                 if (callback != null) {
-                    callback.onError(s, code, msg);
+                    callback.onError(url, code, msg);
                 }
                 switch (code) {
                     case 10000:
@@ -177,7 +175,7 @@ public final class CommentManager {
      * @return true 有效
      */
     public static boolean isValidLength(String content) {
-        return !StringUtils.isEmpty((CharSequence) content) && content.length() >= 2 && content.length() <= 250;
+        return !StringUtils.isEmpty(content) && content.length() >= 2 && content.length() <= 250;
     }
 
     /**

@@ -37,9 +37,9 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
     super(data);
 
     // Each type map a R.layout-file.
-    addItemType(2,
+    addItemType(CommentItemMultipleEntity.TYPE_DIVIDER,
         R.layout.item_comment_divider_type_layout);
-    addItemType(1,
+    addItemType(CommentItemMultipleEntity.TYPE_NORMAL,
         R.layout.item_comment_normal_type_layout);
 
   }
@@ -48,12 +48,12 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
     ICommentItemMultiModel model = (ICommentItemMultiModel) entity.getData();
 
     switch (helper.getItemViewType()) {
-      case 1:
+      case CommentItemMultipleEntity.TYPE_NORMAL:
         if (model instanceof CommentItemNormalTypeModel) {
           bindNormalItem(helper, (CommentItemNormalTypeModel) model);
         }
         break;
-      case 2:
+      case CommentItemMultipleEntity.TYPE_DIVIDER:
         if (model instanceof CommentItemDividerTypeModel) {
           bindDividerItem(helper, (CommentItemDividerTypeModel) model);
         }
@@ -133,21 +133,13 @@ public class CommentDetailMultiAdapter extends BaseMultiItemQuickAdapter {
       }
     }
 
-    String avatarUri = model.getAvatarUrl();
-    String nickname = model.author;
-    String time = model.time;
-    long praiseCount = model.praise;
-    String commentText = model.content;
-    List<CommentItemNormalTypeModel.SubComment> subCommentsList = model.subComments;
-    int position = helper.getLayoutPosition();
-
-    itemView.setAvatarUrl(avatarUri)
-        .setNickname(nickname)
-        .setTime(time)
-        .setPraiseCount(praiseCount)
-        .setContent(commentText)
+    itemView.setAvatarUrl(model.getAvatarUrl())
+        .setNickname(model.author)
+        .setTime(model.time)
+        .setPraiseCount(model.praise)
+        .setContent(model.content)
         .setCommentModel(model)
-        .setPosition(position);
+        .setPosition(helper.getLayoutPosition());
   }
 
   private void bindDividerItem(BaseViewHolder helper, CommentItemDividerTypeModel model) {

@@ -25,9 +25,9 @@ public class CommentReplyDetailMultiAdapter
     super(data);
 
     // Each type map a R.layout-file.
-    addItemType(2,
+    addItemType(CommentItemMultipleEntity.TYPE_DIVIDER,
         R.layout.item_comment_divider_type_layout);
-    addItemType(1,
+    addItemType(CommentItemMultipleEntity.TYPE_NORMAL,
         R.layout.item_comment_normal_type_layout);
   }
 
@@ -36,12 +36,12 @@ public class CommentReplyDetailMultiAdapter
     final ICommentItemMultiModel model = (ICommentItemMultiModel) entity.getData();
 
     switch (helper.getItemViewType()) {
-      case 1:
+      case CommentItemMultipleEntity.TYPE_NORMAL:
         if (model instanceof CommentItemNormalTypeModel) {
           bindNormalItem(helper, (CommentItemNormalTypeModel) model);
         }
         break;
-      case 2:
+      case CommentItemMultipleEntity.TYPE_DIVIDER:
         if (model instanceof CommentItemDividerTypeModel) {
           bindDividerItem(helper, (CommentItemDividerTypeModel) model);
         }
@@ -71,20 +71,13 @@ public class CommentReplyDetailMultiAdapter
       }
     }
 
-    String avatarUri = model.getAvatarUrl();
-    String nickname = model.author;
-    String time = model.time;
-    long praiseCount = model.praise;
-    String commentText = model.content;
-    int position = helper.getLayoutPosition();
-
     itemView.setSubCommentsVisible(false);
-    itemView.setAvatarUrl(avatarUri)
-        .setNickname(nickname)
-        .setTime(time)
-        .setPraiseCount(praiseCount)
-        .setContent(commentText)
-        .setPosition(position);
+    itemView.setAvatarUrl(model.getAvatarUrl())
+        .setNickname(model.author)
+        .setTime(model.time)
+        .setPraiseCount(model.praise)
+        .setContent(model.content)
+        .setPosition(helper.getLayoutPosition());
   }
 
   private void bindDividerItem(BaseViewHolder helper, CommentItemDividerTypeModel model) {
