@@ -27,7 +27,7 @@ public final class DownloadHelper {
         return instance;
     }
 
-    private HttpURLConnection openConnection2(String path) throws IOException {
+    private HttpURLConnection openConnection(String path) throws IOException {
         path = Uri.encode(path, "@#&=*+-_.,:!?()/~'%");
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
         conn.addRequestProperty("Accept-Encoding", "identity");
@@ -53,10 +53,10 @@ public final class DownloadHelper {
                 FileOutputStream out = null;
                 try {
                     try {
-                        HttpURLConnection conn = openConnection2(url);
+                        HttpURLConnection conn = openConnection(url);
                         int redirect_count = 0;
                         while (conn.getResponseCode() / 100 == 3 && redirect_count <= 3) {
-                            conn = openConnection2(conn.getHeaderField("Location"));
+                            conn = openConnection(conn.getHeaderField("Location"));
                             redirect_count++;
                         }
                         in = conn.getInputStream();

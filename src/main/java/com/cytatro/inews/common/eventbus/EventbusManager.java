@@ -6,8 +6,4 @@ public final class EventbusManager {
     public static <T> void post(BaseEventbusMessage<T> message) {
         EventBus.getDefault().post(message);
     }
-
-    public static <T> void postMessage(BaseEventbusMessage<T> message) {
-        EventBus.getDefault().post(message);
-    }
 }

@@ -224,7 +224,7 @@ public final class HomeManager {
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        EventbusManager.postMessage(new RedPacketEventMessage<>(1000));
+        EventbusManager.post(new RedPacketEventMessage<>(1000));
       }
     }, delayed);
   }
@@ -253,7 +253,7 @@ public final class HomeManager {
                   + errorCode + "，desc：" + errorMsg + "，url：" + url);
             } else {
               ToastUtil.showShort(R.string.new_user_red_packet_get_failed_text);
-              EventbusManager.postMessage(new RedPacketEventMessage<>(1000));
+              EventbusManager.post(new RedPacketEventMessage<>(1000));
               LogUtil.warn(TAG, "用户已登录，打开新手红包，从服务器领取红包失败，弹出toast提示，隐藏到右侧，code："
                   + errorCode + "，desc：" + errorMsg + "，url：" + url);
             }

@@ -167,7 +167,7 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
                                             + "，url：" + url);
                                 } else {
                                     ToastUtil.showShort(R.string.new_user_red_packet_get_failed_text);
-                                    EventbusManager.postMessage(new RedPacketEventMessage<>(1000));
+                                    EventbusManager.post(new RedPacketEventMessage<>(1000));
                                     LogUtil.error(TAG2, "【dialog】用户已登录，打开新手红包，从服务器领取红包失败，弹出toast提示，隐藏到右侧 code："
                                             + code + "，desc：" + desc + "，url：" + url);
                                 }
