@@ -22,7 +22,6 @@ import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
 import com.cytatro.common.utils.RunningContext;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -68,26 +67,22 @@ public final class FrescoPipelineConfig {
      * 创建主磁盘缓存配置
      */
     private static DiskCacheConfig createMainDiskCacheConfig(final Context context) {
-        File externalStorageDirectory = context.getCacheDir();
-        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+        return DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryName("fresco_main_cache_dir")
-                .setBaseDirectoryPath(externalStorageDirectory)
+                .setBaseDirectoryPath(context.getCacheDir())
                 .build();
-        return diskCacheConfig;
     }
 
     /**
      * 创建小图的磁盘缓存配置
      */
     private static DiskCacheConfig createSmallDiskCacheConfig(final Context context) {
-        File externalStorageDirectory = context.getCacheDir();
-        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+        return DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryName("fresco_small_cache_dir")
-                .setBaseDirectoryPath(externalStorageDirectory)
+                .setBaseDirectoryPath(context.getCacheDir())
                 .setMaxCacheSize(52428800L)//defaultSizeLimit
                 .setMaxCacheSizeOnLowDiskSpace(10485760L)//defaultLowDiskSpaceLimit
                 .build();
-        return diskCacheConfig;
     }
 
     private static MemoryTrimmableRegistry createMemoryTrimmableRegistry() {

@@ -88,11 +88,11 @@ public final class FrescoUtlis {
      * 判断图片是否已被缓存
      *
      * @param context
-     * @param uriString
+     * @param uri
      */
-    public static boolean isImageCached(Context context, Uri uriString) {
+    public static boolean isImageCached(Context context, Uri uri) {
         // Check if the encoded image is in the disk cache
-        ImageRequest request = ImageRequest.fromUri(uriString);
+        ImageRequest request = ImageRequest.fromUri(uri);
         CacheKey cacheKey = DefaultCacheKeyFactory
                 .getInstance()
                 .getEncodedCacheKey(request, context);
@@ -104,15 +104,15 @@ public final class FrescoUtlis {
     /**
      * If image is not cached, return null.
      * @param context
-     * @param uriString
+     * @param uri
      * @return
      */
-    public static File getCachedFile(Context context, Uri uriString) {
-        if (!isImageCached(context, uriString)) {
+    public static File getCachedFile(Context context, Uri uri) {
+        if (!isImageCached(context, uri)) {
             return null;
         }
 
-        ImageRequest request = ImageRequest.fromUri(uriString);
+        ImageRequest request = ImageRequest.fromUri(uri);
         CacheKey cacheKey = DefaultCacheKeyFactory
                 .getInstance()
                 .getEncodedCacheKey(request, context);
