@@ -30,7 +30,7 @@ public final class HttpsConnectionUtil {
 
     public static SSLSocketFactory getSslSocketFactory() {
         SSLSocketFactory sslSocketFactory;
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             sslSocketFactory = new TLSSocketFactory(sslContext.getSocketFactory());
         } else {
             sslSocketFactory = sslContext.getSocketFactory();

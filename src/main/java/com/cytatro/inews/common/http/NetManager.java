@@ -58,7 +58,7 @@ public class NetManager {
         return hNet.createNetworkCreator(hNetConfig);
     }
 
-    public <T, V> void post(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+    public <T, V> void post(String url, V request, Class<T> clazz, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -79,12 +79,12 @@ public class NetManager {
                 .url(url)
                 .asTemplate()
                 .responseClass(clazz)
-                .execute(logTag, new TemplateCallback<T>() {
+                .execute(requestTag, new TemplateCallback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }
@@ -110,7 +110,7 @@ public class NetManager {
                 });
     }
 
-    public <T, V> void post(String url, V request, com.google.gson.reflect.TypeToken<T> type, String logTag, final NetCallback<T> callback) {
+    public <T, V> void post(String url, V request, TypeToken<T> type, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -131,12 +131,12 @@ public class NetManager {
                 .url(url)
                 .asTemplate()
                 .responseType(type)
-                .execute(logTag, new TemplateCallback<T>() {
+                .execute(requestTag, new TemplateCallback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }
@@ -162,7 +162,7 @@ public class NetManager {
                 });
     }
 
-    public <T, V> void put(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+    public <T, V> void put(String url, V request, Class<T> clazz, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -182,12 +182,12 @@ public class NetManager {
                 .url(url)
                 .asTemplate()
                 .responseClass(clazz)
-                .execute(logTag, new TemplateCallback<T>() {
+                .execute(requestTag, new TemplateCallback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }
@@ -213,7 +213,7 @@ public class NetManager {
                 });
     }
 
-    public <T, V> void delete(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+    public <T, V> void delete(String url, V request, Class<T> clazz, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -233,12 +233,12 @@ public class NetManager {
                 .url(url)
                 .asTemplate()
                 .responseClass(clazz)
-                .execute(logTag, new TemplateCallback<T>() {
+                .execute(requestTag, new TemplateCallback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         LogUtil.debug(NetManager.logTag, "onResponseSuccess , url:" + url);
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }
@@ -264,7 +264,7 @@ public class NetManager {
                 });
     }
 
-    public <T, V> void postPlain(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+    public <T, V> void postPlain(String url, V request, Class<T> clazz, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -285,11 +285,11 @@ public class NetManager {
                 .url(url)
                 .asPlain()
                 .responseClass(clazz)
-                .execute(logTag, new Callback<T>() {
+                .execute(requestTag, new Callback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }
@@ -307,7 +307,7 @@ public class NetManager {
     /**
      * GET请求，参数拼在url上
      */
-    public <T, V> void request(String url, V request, Class<T> clazz, String logTag, final NetCallback<T> callback) {
+    public <T, V> void request(String url, V request, Class<T> clazz, String requestTag, final NetCallback<T> callback) {
         if (!HttpUtils.isNetworkAvailable(RunningContext.getContext())) {
             if (callback != null) {
                 callback.onNoNetwork();
@@ -327,11 +327,11 @@ public class NetManager {
                 .url(url)
                 .asTemplate()
                 .responseClass(clazz)
-                .execute(logTag, new TemplateCallback<T>() {
+                .execute(requestTag, new TemplateCallback<T>() {
                     @Override
-                    public void onSuccess(String url, T response, String logTag) {
+                    public void onSuccess(String url, T response, String dataInfo) {
                         if (callback != null) {
-                            callback.onSuccess(url, response, logTag);
+                            callback.onSuccess(url, response, dataInfo);
                             callback.onFinish();
                         }
                     }

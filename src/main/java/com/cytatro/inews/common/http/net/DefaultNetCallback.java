@@ -13,7 +13,7 @@ public abstract class DefaultNetCallback<T> implements NetCallback<T> {
     }
 
     @Override
-    public void onError(String requestTag, int errorCode, String errorMessage) {
+    public void onError(String url, int errorCode, String errorMessage) {
         switch (errorCode) {
             case 1003:
                 NetHelper.handleKickedOut();

@@ -5,11 +5,11 @@ public interface NetCallback<T> {
 
     void onNoNetwork();
 
-    void onError(String requestTag, int errorCode, String errorMessage);
+    void onError(String url, int errorCode, String errorMessage);
 
     void onCancel();
 
-    void onSuccess(String requestTag, T data, String msg);
+    void onSuccess(String url, T data, String msg);
 
     void onFinish();
 }
