@@ -41,7 +41,7 @@ public class NetManager {
                 .build();
 
         HParam hParam = new HParam.Builder()
-                .addParams(CommonParams.getParams())
+                .addParams(CommonParams.getCommonParams())
                 .build();
 
         hNetConfig = new HNetConfig.Builder()

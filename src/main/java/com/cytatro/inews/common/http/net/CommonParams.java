@@ -30,10 +30,6 @@ public final class CommonParams {
         return params;
     }
 
-    public static Map<String, String> getParams() {
-        return getCommonParams();
-    }
-
     /**
      * 把参数拼到 url 上
      */

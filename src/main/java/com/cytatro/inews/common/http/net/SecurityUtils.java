@@ -61,14 +61,14 @@ public final class SecurityUtils {
         // 排序
         Collections.sort(list, new Comparator<Map.Entry<String, String>>() {
             @Override
-            public int compare(Map.Entry<String, String> map1,
-                               Map.Entry<String, String> map2) {
-                return compareEntries(map1, map2);
+            public int compare(Map.Entry<String, String> entry1,
+                               Map.Entry<String, String> entry2) {
+                return compareEntries(entry1, entry2);
             }
 
-            public int compareEntries(Map.Entry<String, String> map1,
-                                      Map.Entry<String, String> map2) {
-                return map1.getKey().compareTo(map2.getKey());
+            public int compareEntries(Map.Entry<String, String> entry1,
+                                      Map.Entry<String, String> entry2) {
+                return entry1.getKey().compareTo(entry2.getKey());
             }
         });
 
@@ -76,7 +76,6 @@ public final class SecurityUtils {
 
         for (int i = 0; i < list.size(); i++) {
             Map.Entry<String, String> entry = list.get(i);
-            String key = entry.getKey();
             String v = entry.getValue();
             if (!StringUtils.isBlank(v)) {
                 value.append(v).append("-");
