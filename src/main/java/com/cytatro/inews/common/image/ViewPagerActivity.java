@@ -27,13 +27,13 @@ public class ViewPagerActivity extends BaseActivity {
 
     /**
      * @param indicator         页码前的文字
-     * @param activity_gone     1 表示不显示页码
+     * @param indicatorGone     1 表示不显示页码
      * @param indicatorPosition 从第几张开始看
      */
-    public static void start(Context context, List<String> images, String indicator, int activity_gone, int indicatorPosition) {
+    public static void start(Context context, List<String> images, String indicator, int indicatorGone, int indicatorPosition) {
         context.startActivity(new Intent(context, ViewPagerActivity.class)
                 .putStringArrayListExtra("key_images", new ArrayList<>(images)).putExtra("key_indicator", indicator)
-                .putExtra("key_indicator_gone", activity_gone).putExtra("key_position", indicatorPosition));
+                .putExtra("key_indicator_gone", indicatorGone).putExtra("key_position", indicatorPosition));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ViewPagerFragment extends BaseFragment {
         super.onInitViews(view, savedInstanceState);
 
         rootView = getRootView();
-        imageView = (BigImageView) ViewUtils.findView(rootView, R.id.imageView);
+        imageView = ViewUtils.findView(rootView, R.id.imageView);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class ViewPagerFragment extends BaseFragment {
         imageView.showImage(imageUri);
     }
 
-    private void cancelRequests() {
+    private void initSaveCallback() {
         if (saveCallback == null) {
             saveCallback = new ImageSaveCallback() {
                 @Override
-                public void onSuccess(String b) {
+                public void onSuccess(String uri) {
                     ToastUtil.showShort(R.string.category_iamge_detail_saved_success_toast_text);
                 }
 
@@ -107,7 +107,7 @@ public class ViewPagerFragment extends BaseFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 0) {
-                                cancelRequests();
+                                initSaveCallback();
                                 imageView.saveImageIntoGallery();
                             }
                         }

@@ -44,7 +44,7 @@ public class NewsCache {
         this.key = key;
     }
 
-    public void putRaw(Request request, String s) throws IOException {
+    public void putRaw(Request request, String json) throws IOException {
         if (diskLruCache == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class NewsCache {
         try {
             edit = diskLruCache.edit(cacheKey);
             if (edit != null) {
-                edit.set(0, s);
+                edit.set(0, json);
                 edit.commit();
             }
         } catch (IOException e) {
@@ -65,17 +65,17 @@ public class NewsCache {
         }
     }
 
-    public void putCategoryList(Request request, ArrayList<CategoryListModel> s) throws IOException {
+    public void putCategoryList(Request request, ArrayList<CategoryListModel> list) throws IOException {
         if (diskLruCache == null) {
             return;
         }
-        if (s == null || s.size() == 0) {
+        if (list == null || list.size() == 0) {
             return;
         }
         CategoryListResponse response = new CategoryListResponse();
         response.err = 0;
-        response.data = s;
-        response.data_length = s.size();
+        response.data = list;
+        response.data_length = list.size();
         putRaw(request, App.gson.toJson(response));
     }
 
@@ -89,12 +89,12 @@ public class NewsCache {
             if (value == null) {
                 return null;
             }
-            String s = value.getString(0);
-            if (TextUtils.isEmpty(s)) {
+            String json = value.getString(0);
+            if (TextUtils.isEmpty(json)) {
                 return null;
             }
 
-            CategoryListResponse response = App.gson.fromJson(s, CategoryListResponse.class);
+            CategoryListResponse response = App.gson.fromJson(json, CategoryListResponse.class);
             if (response != null) {
                 return response.data;
             }
