@@ -16,6 +16,7 @@ import com.cytatro.common.utils.StringUtils;
 import com.cytatro.common.utils.ToastUtil;
 import com.cytatro.common.widget.fragdialog.BaseDialogFragment;
 import com.cytatro.inews.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public final class BottomSheetShareDialogFrag extends BaseDialogFragment implements View.OnClickListener {
     private String shareUrl;
@@ -172,39 +173,37 @@ public final class BottomSheetShareDialogFrag extends BaseDialogFragment impleme
         }
     }
 
-    // scene 1: WeChat timeline
     private void shareToTimeline() {
         switch (shareType) {
             case "image":
-                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, 1);
+                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case "video":
-                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
+                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case "webpage":
-                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 1);
+                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case "text":
-                WXShare.create(getActivity()).shareText(shareTitle, 1);
+                WXShare.create(getActivity()).shareText(shareTitle, SendMessageToWX.Req.WXSceneTimeline);
                 break;
         }
     }
 
-    // scene 0: WeChat session
     private void shareToSession() {
         switch (shareType) {
             case "video":
-                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
+                WXShare.create(getActivity()).shareVideoAsync(shareUrl, shareTitle, shareDesc, thumbnailUrl, SendMessageToWX.Req.WXSceneSession);
                 break;
             case "image":
-                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, 0);
+                WXShare.create(getActivity()).shareImageAsync(shareUrl, shareTitle, SendMessageToWX.Req.WXSceneSession);
                 break;
             case "webpage":
-                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, 0);
+                WXShare.create(getActivity()).shareWebpageByUrl(shareUrl, shareTitle, shareDesc, thumbnailUrl, SendMessageToWX.Req.WXSceneSession);
 
                 break;
             case "text":
-                WXShare.create(getActivity()).shareText(shareTitle, 0);
+                WXShare.create(getActivity()).shareText(shareTitle, SendMessageToWX.Req.WXSceneSession);
                 break;
         }
     }

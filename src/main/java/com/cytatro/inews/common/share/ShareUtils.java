@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.cytatro.common.log.LogUtil;
 import com.cytatro.common.utils.RunningContext;
 import com.cytatro.inews.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -162,9 +163,7 @@ public final class ShareUtils {
     private static int MAX_SIZE = 1024*24;
     public static byte[] toBytes(Bitmap image) {
 
-        byte[] result = null;
-        result = compressToSizeLimit(image, MAX_SIZE, true);
-        return result;
+        return compressToSizeLimit(image, MAX_SIZE, true);
     }
 
     public static byte[] compressToSizeLimit(Bitmap src, long sizeLimit, boolean needRecycle) {
@@ -193,12 +192,12 @@ public final class ShareUtils {
 
     public static int normalizeShareType(int shareType) {
         switch (shareType) {
-            case 1:
-                return 1;
-            case 2:
-                return 2;
+            case SendMessageToWX.Req.WXSceneTimeline:
+                return SendMessageToWX.Req.WXSceneTimeline;
+            case SendMessageToWX.Req.WXSceneFavorite:
+                return SendMessageToWX.Req.WXSceneFavorite;
             default:
-                return 0;
+                return SendMessageToWX.Req.WXSceneSession;
         }
     }
 

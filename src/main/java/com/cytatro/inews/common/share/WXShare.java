@@ -59,14 +59,14 @@ public final class WXShare {
 
         final boolean wxAppInstalled = api.isWXAppInstalled();
         final boolean wxAppSupportAPI = api.getWXAppSupportAPI() > 0;
-        final int wxAppSupportAPI1 = api.getWXAppSupportAPI();
+        final int wxAppSupportAPILevel = api.getWXAppSupportAPI();
         LogUtil.info(logTag, "wxAppInstalled:" + wxAppInstalled + " ," +
                 "wxAppSupportAPI:" + wxAppSupportAPI + " ," +
-                "wxAppSupportAPI1:" + wxAppSupportAPI1);
+                "wxAppSupportAPILevel:" + wxAppSupportAPILevel);
 
 
-        final boolean b = api.registerApp("YOUR_WX_APP_ID");
-        LogUtil.info(logTag, "register wx app:YOUR_WX_APP_ID," + b);
+        final boolean registered = api.registerApp("YOUR_WX_APP_ID");
+        LogUtil.info(logTag, "register wx app:YOUR_WX_APP_ID," + registered);
 
         return this;
     }
@@ -100,8 +100,8 @@ public final class WXShare {
         req.message = msg;
         req.scene = ShareUtils.normalizeShareType(scene);
 
-        final boolean b = api.sendReq(req);
-        LogUtil.debug(logTag, "shareText success:" + b);
+        final boolean sent = api.sendReq(req);
+        LogUtil.debug(logTag, "shareText success:" + sent);
 
         return this;
     }
@@ -170,11 +170,11 @@ public final class WXShare {
         msg.title = title;
         msg.mediaObject = imgObj;
 
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, tw, th, true);
-        if (bitmap1 != bitmap) {
+        Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, tw, th, true);
+        if (thumbBitmap != bitmap) {
             bitmap.recycle();
         }
-        msg.thumbData = ShareUtils.compressToPngBytes(bitmap1, true);
+        msg.thumbData = ShareUtils.compressToPngBytes(thumbBitmap, true);
 
         //构造一个Req
         SendMessageToWX.Req request = new SendMessageToWX.Req();
@@ -293,10 +293,10 @@ public final class WXShare {
             LogUtil.info(logTag, "分享网页shareWebAsync，缩略图为null，取应用icon");
             shareWebpage(webpageUrl, title, description, ShareUtils.getThumbBytesFromResource(R.mipmap.ic_launcher), scene, transaction);
         } else if (FrescoUtlis.isImageCached(context, Uri.parse(thumbUrl))) { // 本地有缓存，优先使用
-            final Uri parse = Uri.parse(thumbUrl);
-            final File cacheFile = FrescoUtlis.getCachedFile(context, parse);
+            final Uri thumbUri = Uri.parse(thumbUrl);
+            final File cacheFile = FrescoUtlis.getCachedFile(context, thumbUri);
 
-            LogUtil.info(logTag, "本地有缓存：" + parse + "," + cacheFile);
+            LogUtil.info(logTag, "本地有缓存：" + thumbUri + "," + cacheFile);
             shareWebpage(webpageUrl, title, description, ShareUtils.getThumbBytesFromFile(cacheFile), scene, transaction);
         } else {
             LogUtil.info(logTag, "本地没有缓存，从网络下载：" + Uri.parse(thumbUrl));
