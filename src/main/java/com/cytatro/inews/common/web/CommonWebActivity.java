@@ -25,10 +25,6 @@ public class CommonWebActivity extends WebActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, String url, String title, String desc, int from) {
-        start(context, url, title, desc, from);
-    }
-
     @Override
     protected String getPageName() {
         return "common";

@@ -46,9 +46,9 @@ public final class WebHelper {
      */
     public static AgentWeb createAgentWeb(BaseActivity act, FrameLayout webViewCase, String url) {
         return AgentWeb.with(act)
-                .setAgentWebParent(webViewCase, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewCase, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
-                .setIndicatorColorWithHeight(ResUtils.getColor(com.cytatro.inews.R.color.textColor1), ResUtils.getDimensionSize(R.dimen.divider))
+                .setIndicatorColorWithHeight(ResUtils.getColor(R.color.textColor1), ResUtils.getDimensionSize(R.dimen.divider))
                 .createAgentWeb()
                 .ready()
                 .go(url);

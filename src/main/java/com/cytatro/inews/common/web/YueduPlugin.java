@@ -38,10 +38,10 @@ public class YueduPlugin extends Plugin {
         }
     }
 
-    protected void setFullScreen(boolean tag, Callback reply) {
+    protected void setFullScreen(boolean fullScreen, Callback reply) {
         final Activity act = getWebInterface().getActivity();
         if (act instanceof IFullScreen) {
-            ((IFullScreen) act).setFullScreen(tag);
+            ((IFullScreen) act).setFullScreen(fullScreen);
         }
     }
 

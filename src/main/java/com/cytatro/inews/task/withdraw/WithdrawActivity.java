@@ -188,7 +188,7 @@ public final class WithdrawActivity extends BaseActivity {
                 submitWithdraw();
                 break;
             case R.id.tv_with_draw_warning: // 用 h5 显示说明
-                CommonWebActivity.launch(this,
+                CommonWebActivity.start(this,
                         WithdrawManager.WITHDRAW_URL,
                         ResUtils.getString(R.string.with_draw_notice_title_text),
                         "",
