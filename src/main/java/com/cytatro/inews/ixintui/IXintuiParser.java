@@ -26,10 +26,8 @@ public final class IXintuiParser {
 
         try {
             JSONObject rootObject = new JSONObject(json);
-            String title = rootObject.optString("title");
-            String content = rootObject.optString("content");
-            model.title = title;
-            model.content = content;
+            model.title = rootObject.optString("title");
+            model.content = rootObject.optString("content");
             String extraJson = rootObject.optString("extra");
             IXintuiExtra extra = new IXintuiExtra();
             JSONObject extraObject = new JSONObject(extraJson);
