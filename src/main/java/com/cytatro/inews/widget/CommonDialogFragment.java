@@ -37,7 +37,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
 
     private DialogOnClickListener positiveListener;
 
-    private OnDismissListener dismissListener2;
+    private OnDismissListener dismissListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,8 +78,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener2 != null) {
-            dismissListener2.onDismiss2(this);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(this);
         }
     }
 
@@ -169,7 +169,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     // 监听器返回 true 表示已自行处理，不关闭对话框
-                    boolean dismissEnable = negativeListener != null ? !negativeListener.onClick2(CommonDialogFragment.this, DialogInterface.BUTTON_NEGATIVE, builder.requestCode) : true;
+                    boolean dismissEnable = negativeListener != null ? !negativeListener.onClick(CommonDialogFragment.this, DialogInterface.BUTTON_NEGATIVE, builder.requestCode) : true;
                     if (dismissEnable) {
                         dismiss();
                     }
@@ -192,7 +192,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     boolean dismissEnable = positiveListener != null ?
-                            !positiveListener.onClick2(CommonDialogFragment.this, DialogInterface.BUTTON_POSITIVE, builder.requestCode) : true;
+                            !positiveListener.onClick(CommonDialogFragment.this, DialogInterface.BUTTON_POSITIVE, builder.requestCode) : true;
                     if (dismissEnable) {
                         dismiss();
                     }
@@ -227,15 +227,15 @@ public class CommonDialogFragment extends BaseDialogFragment {
     }
 
     public void setOnDismissListener(OnDismissListener dismissListener) {
-        this.dismissListener2 = dismissListener;
+        this.dismissListener = dismissListener;
     }
 
     public interface DialogOnClickListener extends BaseDialogListener {
-        boolean onClick2(CommonDialogFragment dialog, int which, int requestCode);
+        boolean onClick(CommonDialogFragment dialog, int which, int requestCode);
     }
 
     public interface OnDismissListener extends BaseDialogListener {
-        void onDismiss2(CommonDialogFragment dialog);
+        void onDismiss(CommonDialogFragment dialog);
     }
 
 

@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
 
 	private CommonDialogFragment.DialogOnClickListener dialogListener = new CommonDialogFragment.DialogOnClickListener() {
 		@Override
-		public boolean onClick2(CommonDialogFragment dialog, int which, int requestCode) {
+		public boolean onClick(CommonDialogFragment dialog, int which, int requestCode) {
 			switch (requestCode) {
 				case 10000:
 					if (which == DialogInterface.BUTTON_POSITIVE) {
