@@ -96,7 +96,7 @@ public final class LauncherWeb {
         }
     }
 
-    public static void launchViewPager(Context context, List<String> images, String indicator, int activity_gone, int indicatorPosition) {
-        ViewPagerActivity.start(context, images, indicator, activity_gone, indicatorPosition);
+    public static void launchViewPager(Context context, List<String> images, String indicator, int indicatorGone, int indicatorPosition) {
+        ViewPagerActivity.start(context, images, indicator, indicatorGone, indicatorPosition);
     }
 }

@@ -26,7 +26,7 @@ import com.cytatro.inews.user.login.LoginActivity;
  * 新手红包弹框：点击红包后变成 打开红包 
  */
 public final class NewUserRedPacketDialog extends BaseDialogFragment implements View.OnClickListener {
-    private static final String TAG2 = LogTag.HOME.getTag();
+    private static final String TAG = LogTag.HOME.getTag();
     private InewsImageView ivUnopen;
     private InewsImageView ivUnopenClose;
     private InewsImageView btnUnopen;
@@ -35,11 +35,11 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
     private InewsImageView btnOpenedSure;
     private double money;
 
-    public static NewUserRedPacketDialog newInstance(double getRedPacketRb) {
+    public static NewUserRedPacketDialog newInstance(double money) {
 
         Bundle args = new Bundle();
         NewUserRedPacketDialog fragment = new NewUserRedPacketDialog();
-        args.putDouble("money", getRedPacketRb);
+        args.putDouble("money", money);
         fragment.setArguments(args);
         return fragment;
     }
@@ -131,7 +131,7 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
             case 10086:
                 if (data != null) {
                     boolean isLoginSuccess = data.getBooleanExtra("key_login_success", false);
-                    LogUtil.debug(TAG2, "弹出登录，是否登录成功：" + isLoginSuccess);
+                    LogUtil.debug(TAG, "弹出登录，是否登录成功：" + isLoginSuccess);
                     if (isLoginSuccess) {
                         requestRedPacket(this);
                     }
@@ -153,7 +153,7 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
                             public void onSuccess(String url, NewUserRedPacketGetResponse entity, String desc) {
                                 dialog.setMoney(entity.getMoney());
                                 dialog.showState(1);
-                                LogUtil.debug(TAG2, "用户已登录，打开新手红包，从服务器领取" + entity.getMoney() + "，存入余额");
+                                LogUtil.debug(TAG, "用户已登录，打开新手红包，从服务器领取" + entity.getMoney() + "，存入余额");
                             }
 
                             @Override
@@ -163,12 +163,12 @@ public final class NewUserRedPacketDialog extends BaseDialogFragment implements 
                                 boolean showToast = code == 9002;
                                 if (showToast) {
                                     ToastUtil.showShort(R.string.new_user_red_packet_already_get_text);
-                                    LogUtil.error(TAG2, "【dialog】用户已登录，打开新手红包，从服务器领取红包失败，新手红包已经领取，弹出toast提示，code：" + code + "，desc：" + desc
+                                    LogUtil.error(TAG, "【dialog】用户已登录，打开新手红包，从服务器领取红包失败，新手红包已经领取，弹出toast提示，code：" + code + "，desc：" + desc
                                             + "，url：" + url);
                                 } else {
                                     ToastUtil.showShort(R.string.new_user_red_packet_get_failed_text);
                                     EventbusManager.post(new RedPacketEventMessage<>(1000));
-                                    LogUtil.error(TAG2, "【dialog】用户已登录，打开新手红包，从服务器领取红包失败，弹出toast提示，隐藏到右侧 code："
+                                    LogUtil.error(TAG, "【dialog】用户已登录，打开新手红包，从服务器领取红包失败，弹出toast提示，隐藏到右侧 code："
                                             + code + "，desc：" + desc + "，url：" + url);
                                 }
                             }
