@@ -3,7 +3,7 @@ package com.cytatro.inews.home.article;
 import com.cytatro.inews.home.category.CategoryFragment;
 
 public class ArticleCategoryFragment extends CategoryFragment {
-    @Override protected String getTitle() {
+    @Override protected String getCategoryName() {
         return "头条";
     }
 }

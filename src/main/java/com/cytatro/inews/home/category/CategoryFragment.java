@@ -45,10 +45,6 @@ public class CategoryFragment extends BaseFragment {
     private List<TabConfig> tabConfigs = new ArrayList<>();
     private final ArrayList<CategoryBaseListFragment> fragments = new ArrayList<>();
 
-    protected String getTitle() {
-        return getCategoryName();
-    }
-
     protected String getCategoryName() {
         return tabTitle;
     }
@@ -89,7 +85,7 @@ public class CategoryFragment extends BaseFragment {
         }
         mViewPager.setAdapter(new CategoryListViewPagerAdapter(getChildFragmentManager(), titles, fragments));
         mTabLayout.setupWithViewPager(mViewPager);
-        LogUtil.info(TAG, getTitle() + "，话题：" + titles);
+        LogUtil.info(TAG, getCategoryName() + "，话题：" + titles);
     }
 
     /**
