@@ -32,11 +32,11 @@ public class EmptyTypeAdapter implements MultiTypeRVBaseAdapter.TypeAdapter {
         int height = AndroidUtils.dpToPx(0.5f);
         Context context = parent.getContext();
         FrameLayout fl = new FrameLayout(context);
-        fl.setLayoutParams(new RecyclerView.LayoutParams(-1, EmptyCell.HEIGHT + height));
+        fl.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, EmptyCell.HEIGHT + height));
 
 
         EmptyCell cell = new EmptyCell(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, EmptyCell.HEIGHT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, EmptyCell.HEIGHT);
 
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.bottomMargin = height;
@@ -44,7 +44,7 @@ public class EmptyTypeAdapter implements MultiTypeRVBaseAdapter.TypeAdapter {
         fl.addView(cell, params);
 
         View view = new View(context);
-        FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(-1, height);
+        FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         viewParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         view.setLayoutParams(viewParams);
         view.setBackgroundColor(ContextCompat.getColor(context, R.color.divider2));

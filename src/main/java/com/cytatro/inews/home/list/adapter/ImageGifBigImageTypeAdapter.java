@@ -29,45 +29,44 @@ public class ImageGifBigImageTypeAdapter implements MultiTypeRVBaseAdapter.TypeA
     public void bindViewHolder(RVBaseViewHolder holder, int position, Object object, List payload) {
 
         CategoryListModel model = (CategoryListModel) object;
-        ImageGifBigImageHolder e = (ImageGifBigImageHolder) holder;
+        ImageGifBigImageHolder viewHolder = (ImageGifBigImageHolder) holder;
 
         List<ImgsBean> imgArray = model.data.imgs;
         CategoryListModel.CategoryListDataBean data = model.data;
 
-        e.title.setText(data.title);
+        viewHolder.title.setText(data.title);
 
         int len = imgArray.size();
         if (len > 0) {
-            e.image.setVisibility(View.VISIBLE);
+            viewHolder.image.setVisibility(View.VISIBLE);
             String imgUrl = imgArray.get(0).imgUrl;
-            FrescoUtlis.displayImage(e.image, imgUrl);
+            FrescoUtlis.displayImage(viewHolder.image, imgUrl);
         } else {
-            e.image.setVisibility(View.INVISIBLE);
+            viewHolder.image.setVisibility(View.INVISIBLE);
         }
 
-        boolean isHot = data.hotTag == 1 ? true : false;
-        boolean isGIF = data.gifTag == 1 ? true : false;
+        boolean isHot = data.hotTag == 1;
+        boolean isGIF = data.gifTag == 1;
 
         if (isGIF && isHot) {
-            e.tagView.showTag(true);
-            e.tagView.showHot(isHot);
-            e.tagView.showGif(false);
+            viewHolder.tagView.setTagVisible(true);
+            viewHolder.tagView.setHotVisible(isHot);
+            viewHolder.tagView.setGifVisible(false);
             String txt = ResUtils.getString(R.string.category_list_tag_gif_hot);
-            e.tagView.setTagText(txt);
+            viewHolder.tagView.setTagText(txt);
         } else if (isGIF || isHot) {
-            e.tagView.showTag(true);
-            e.tagView.showHot(isHot);
-            e.tagView.showGif(isGIF);
+            viewHolder.tagView.setTagVisible(true);
+            viewHolder.tagView.setHotVisible(isHot);
+            viewHolder.tagView.setGifVisible(isGIF);
         } else {
-            e.tagView.showTag(false);
+            viewHolder.tagView.setTagVisible(false);
         }
 
         int comments = data.commentCount;
         if (comments > 0) {
-            e.tagView.setCommentCount(comments);
+            viewHolder.tagView.setCommentCount(comments);
         } else {
-            String click = data.click;
-            e.tagView.setClick(click);
+            viewHolder.tagView.setClickCount(data.click);
         }
 
     }

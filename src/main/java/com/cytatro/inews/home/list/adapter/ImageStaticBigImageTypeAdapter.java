@@ -30,46 +30,45 @@ public class ImageStaticBigImageTypeAdapter implements MultiTypeRVBaseAdapter.Ty
     public void bindViewHolder(RVBaseViewHolder holder, int position, Object object, List payload) {
 
         CategoryListModel model = (CategoryListModel) object;
-        ImgStaticBigImageHolder e = (ImgStaticBigImageHolder) holder;
+        ImgStaticBigImageHolder viewHolder = (ImgStaticBigImageHolder) holder;
 
         List<ImgsBean> imgArray = model.data.imgs;
         CategoryListModel.CategoryListDataBean data = model.data;
 
-        e.title.setText(data.title);
+        viewHolder.title.setText(data.title);
 
         int len = ListUtils.size(imgArray);
         if (len > 0) {
             String imgUrl = imgArray.get(0).imgUrl;
-            FrescoUtlis.displayImage(e.image, imgUrl);
+            FrescoUtlis.displayImage(viewHolder.image, imgUrl);
         }else {
-            FrescoUtlis.displayImage(e.image, "");
+            FrescoUtlis.displayImage(viewHolder.image, "");
         }
 
         if (len > 1 ) {
-            e.label.setVisibility(View.VISIBLE);
-            e.label.setText(String.valueOf(len));
+            viewHolder.label.setVisibility(View.VISIBLE);
+            viewHolder.label.setText(String.valueOf(len));
         } else {
-            e.label.setVisibility(View.INVISIBLE);
+            viewHolder.label.setVisibility(View.INVISIBLE);
         }
 
-        boolean isHot = data.hotTag == 1 ? true : false;
+        boolean isHot = data.hotTag == 1;
         if (isHot) {
-            e.tagView.showTag(true);
-            e.tagView.showHot(true);
-            e.tagView.showImage(false);
+            viewHolder.tagView.setTagVisible(true);
+            viewHolder.tagView.setHotVisible(true);
+            viewHolder.tagView.setImageVisible(false);
             String txt = ResUtils.getString(R.string.category_list_tag_img_hot);
-            e.tagView.setTagText(txt);
+            viewHolder.tagView.setTagText(txt);
         }else {
-            e.tagView.showTag(true);
-            e.tagView.showImage(true);
-            e.tagView.showHot(false);
+            viewHolder.tagView.setTagVisible(true);
+            viewHolder.tagView.setImageVisible(true);
+            viewHolder.tagView.setHotVisible(false);
         }
         int comments = data.commentCount;
         if (comments > 0){
-            e.tagView.setCommentCount(comments);
+            viewHolder.tagView.setCommentCount(comments);
         }else {
-            String click = data.click;
-            e.tagView.setClick(click);
+            viewHolder.tagView.setClickCount(data.click);
         }
 
     }

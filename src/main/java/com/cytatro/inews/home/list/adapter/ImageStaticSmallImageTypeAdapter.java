@@ -28,33 +28,32 @@ public class ImageStaticSmallImageTypeAdapter implements MultiTypeRVBaseAdapter.
     public void bindViewHolder(RVBaseViewHolder holder, int position, Object object, List payload) {
         CategoryListModel model = (CategoryListModel) object;
 
-        ImageStaticSmallImageHolder e = (ImageStaticSmallImageHolder) holder;
+        ImageStaticSmallImageHolder viewHolder = (ImageStaticSmallImageHolder) holder;
 
         List<ImgsBean> imgArray = model.data.imgs;
 
         CategoryListModel.CategoryListDataBean data = model.data;
 
-        e.content.setText(data.title);
+        viewHolder.content.setText(data.title);
 
         int len = imgArray.size();
 
         if (len > 0) {
-            e.image.setVisibility(View.VISIBLE);
+            viewHolder.image.setVisibility(View.VISIBLE);
             String imgUrl = imgArray.get(0).imgUrl;
-            FrescoUtlis.displayImage(e.image, imgUrl);
+            FrescoUtlis.displayImage(viewHolder.image, imgUrl);
         } else {
-            e.image.setVisibility(View.INVISIBLE);
+            viewHolder.image.setVisibility(View.INVISIBLE);
         }
 
-        e.tagView.showTag(true);
-        e.tagView.showImage(true);
+        viewHolder.tagView.setTagVisible(true);
+        viewHolder.tagView.setImageVisible(true);
 
         int comments = data.commentCount;
         if (comments > 0){
-            e.tagView.setCommentCount(comments);
+            viewHolder.tagView.setCommentCount(comments);
         }else {
-            String click = data.click;
-            e.tagView.setClick(click);
+            viewHolder.tagView.setClickCount(data.click);
 
         }
 

@@ -69,19 +69,19 @@ public class JokeStaticNoImageTypeAdapter implements MultiTypeRVBaseAdapter.Type
             viewHolder.bestComment.setText(hotComments.get(0).content);
         }
 
-        boolean isHot = item.hotTag == 1 ? true : false;
+        boolean isHot = item.hotTag == 1;
         if (!isHot) {
-            viewHolder.tagView.showTag(false);
+            viewHolder.tagView.setTagVisible(false);
         } else {
-            viewHolder.tagView.showTag(true);
-            viewHolder.tagView.showHot(isHot);
+            viewHolder.tagView.setTagVisible(true);
+            viewHolder.tagView.setHotVisible(isHot);
         }
 
 
         String thumbs = item.jokeThumbs;
         viewHolder.tagView.setThumbs(thumbs);
 
-        viewHolder.tagView.setClick(item.click);
+        viewHolder.tagView.setClickCount(item.click);
     }
 
 

@@ -28,24 +28,23 @@ public class VideoStaticBigImageTypeAdapter implements MultiTypeRVBaseAdapter.Ty
     public void bindViewHolder(RVBaseViewHolder holder, int position, Object object, List payload) {
 
         CategoryListModel model = (CategoryListModel) object;
-        VideoStaticBigImageHolder e = (VideoStaticBigImageHolder) holder;
+        VideoStaticBigImageHolder viewHolder = (VideoStaticBigImageHolder) holder;
 
         CategoryListModel.CategoryListDataBean data = model.data;
-        e.title.setText(data.title);
+        viewHolder.title.setText(data.title);
 
         String imgUrl = data.videoImg;
         if (!TextUtils.isEmpty(imgUrl)) {
-            FrescoUtlis.displayImage(e.image, imgUrl);
+            FrescoUtlis.displayImage(viewHolder.image, imgUrl);
         }else {
-            FrescoUtlis.displayImage(e.image, "");
+            FrescoUtlis.displayImage(viewHolder.image, "");
         }
 
-        e.duration.setText(data.duration);
+        viewHolder.duration.setText(data.duration);
 
-        e.tagView.showTag(true);
-        e.tagView.showVideo(true);
-        String click = data.click;
-        e.tagView.setClick(click);
+        viewHolder.tagView.setTagVisible(true);
+        viewHolder.tagView.setVideoVisible(true);
+        viewHolder.tagView.setClickCount(data.click);
 
     }
 

@@ -30,23 +30,23 @@ public class VideoStaticSmallImageTypeAdapter implements MultiTypeRVBaseAdapter.
     @Override
     public void bindViewHolder(RVBaseViewHolder holder, int position, Object data, List payloads) {
         CategoryListModel video = (CategoryListModel) data;
-        VideoStaticSmallImageHolder videoStandardSmallImageRVBaseHolder = (VideoStaticSmallImageHolder) holder;
+        VideoStaticSmallImageHolder viewHolder = (VideoStaticSmallImageHolder) holder;
         CategoryListModel.CategoryListDataBean item = video.data;
 
-        videoStandardSmallImageRVBaseHolder.titleView.setText(item.title);
+        viewHolder.titleView.setText(item.title);
 
 
         String image = item.videoImg;
         if (!TextUtils.isEmpty(image)) {
-            FrescoUtlis.displayImage(videoStandardSmallImageRVBaseHolder.imageView, image);
+            FrescoUtlis.displayImage(viewHolder.imageView, image);
         }else{
-            FrescoUtlis.displayImage(videoStandardSmallImageRVBaseHolder.imageView, "");
+            FrescoUtlis.displayImage(viewHolder.imageView, "");
         }
-        videoStandardSmallImageRVBaseHolder.labelView.setText(item.duration);
-        videoStandardSmallImageRVBaseHolder.tagView.setTagEnabled(true);
-        videoStandardSmallImageRVBaseHolder.tagView.setTagClickable(true);
+        viewHolder.labelView.setText(item.duration);
+        viewHolder.tagView.setTagEnabled(true);
+        viewHolder.tagView.setTagClickable(true);
         String tag = item.click;
-        videoStandardSmallImageRVBaseHolder.tagView.setTagText(tag);
+        viewHolder.tagView.setTagText(tag);
 
     }
 

@@ -56,10 +56,6 @@ public class TagView extends LinearLayout {
         tagView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void showTag(boolean visible) {
-        setTagVisible(visible);
-    }
-
     public void setTagText(String text) {
         show(tagView, text);
     }
@@ -76,23 +72,15 @@ public class TagView extends LinearLayout {
         hotView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void showHot(boolean visible) {
-        setHotVisible(visible);
-    }
-
     public void setGifVisible(boolean visible) {
         gifView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void showGif(boolean visible) {
-        setGifVisible(visible);
-    }
-
-    public void showImage(boolean visible) {
+    public void setImageVisible(boolean visible) {
         imageView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void showVideo(boolean visible) {
+    public void setVideoVisible(boolean visible) {
         videoView.setVisibility(visible ? VISIBLE : GONE);
     }
 
@@ -110,10 +98,6 @@ public class TagView extends LinearLayout {
 
     public void setClickCount(String click) {
         show(clickView, click + "阅读");
-    }
-
-    public void setClick(String click) {
-        setClickCount(click);
     }
 
     public void setThumbs(String thumbs) {
