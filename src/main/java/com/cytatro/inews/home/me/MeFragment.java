@@ -143,16 +143,16 @@ public class MeFragment extends BaseFragment implements CommonItemView.OnViewCli
         if (UserCenter.getInstance().isLogin()) {
             NetManager.getInstance().post("/yuedu/account/api/account_info", IncomeDetailRequest.emptyInstance, IncomeDetailResponse.class, generateRequestTag(), new DefaultNetCallback<IncomeDetailResponse>() {
                 @Override
-                public void onSuccess(String requestTag, IncomeDetailResponse response, String dataInfo) {
-                    LogUtil.info(TAG, "我Tab获取收入明细成功：" + requestTag + ",dataInfo:" + dataInfo);
+                public void onSuccess(String url, IncomeDetailResponse response, String dataInfo) {
+                    LogUtil.info(TAG, "我Tab获取收入明细成功：" + url + ",dataInfo:" + dataInfo);
                     double curMoney = response.curMoney;
                     mTvBalance.setText(String.format(ResUtils.getString(R.string.me_item_my_balance), String.valueOf(curMoney)));
                 }
 
                 @Override
-                public void onError(String requestTag, int code, String desc) {
-                    super.onError(requestTag, code, desc);
-                    LogUtil.error(TAG, "我Tab获取收入明细失败：" + requestTag + "，code：" + code + "，desc:" + desc);
+                public void onError(String url, int code, String desc) {
+                    super.onError(url, code, desc);
+                    LogUtil.error(TAG, "我Tab获取收入明细失败：" + url + "，code：" + code + "，desc:" + desc);
                 }
             });
         }

@@ -42,7 +42,7 @@ public class UpdateChecker {
 				EmptyRequest.emptyInstance, UpdateCheckerModel.class,
 				null, new DefaultNetCallback<UpdateCheckerModel>() {
 					@Override
-					public void onSuccess(String url, UpdateCheckerModel updateCheckerModel, String hint) {
+					public void onSuccess(String url, UpdateCheckerModel updateCheckerModel, String msg) {
 
 						if (updateCheckerModel != null) {
 							boolean needUpdate = updateCheckerModel.isNeedUpdate();
@@ -80,13 +80,10 @@ public class UpdateChecker {
 			return;
 		}
 
-		final boolean needForceUpdate = forceUpdate;
-
 		boolean cancelable = true;
 		String title = "";
-		String message = change;
 
-		if (needForceUpdate) {
+		if (forceUpdate) {
 			cancelable = false;
 			title = new StringBuffer("发现新版 ").append(vn).append(":").toString();
 		} else {
@@ -96,7 +93,7 @@ public class UpdateChecker {
 		final boolean cancelableFinal = cancelable;
 
 		updateDialog = new AlertDialog.Builder(activity)
-				.setTitle(title).setMessage(message).setCancelable(cancelable)
+				.setTitle(title).setMessage(change).setCancelable(cancelable)
 				.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {

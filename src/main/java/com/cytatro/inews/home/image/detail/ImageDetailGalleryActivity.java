@@ -306,8 +306,6 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 			showFail();
 		} else {
 			showContent();
-			ImageDetailGalleryRequest mImageRequest = new ImageDetailGalleryRequest();
-			mImageRequest.id = galleryId;
 			LogUtil.info(TAG, "【第一次进入】，开始请求图片详情数据：" + galleryId);
 			loadGalleryImages(true, galleryId, isGif);
 			// 【阅读奖励】开始计时
@@ -419,10 +417,10 @@ public class ImageDetailGalleryActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.iv_img_share_more:
 				if (currentPosition < ListUtils.size(imageList)) {
-					ImageDetailGalleryResponse.Img currUrl = imageList.get(currentPosition);
-					shareImage(currUrl.shareUrl, currUrl.shareTitle, currUrl.shareDesc, currUrl.shareThumbnailUrl);
+					ImageDetailGalleryResponse.Img currItem = imageList.get(currentPosition);
+					shareImage(currItem.shareUrl, currItem.shareTitle, currItem.shareDesc, currItem.shareThumbnailUrl);
 					LogUtil.info(TAG, "当前分享，position：" + currentPosition + "，data:"
-						+ currUrl);
+						+ currItem);
 				} else {
 					LogUtil.warn(TAG, "当前分享position大于allImgs数据大小，position："
 						+ currentPosition + "，allImgs:" + ListUtils.size(imageList));

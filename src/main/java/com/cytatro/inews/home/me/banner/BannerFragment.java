@@ -55,14 +55,14 @@ public class BannerFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_banner_image:
-                cancelRequests();
+                openBanner();
                 break;
             default:
                 break;
         }
     }
 
-    private void cancelRequests() {
+    private void openBanner() {
         CommonWebActivity.start(getActivity(), url, title, null, 1000);
     }
 }
