@@ -23,7 +23,7 @@ public class RedPacketTimerButton extends InewsTextView {
 
 		void onStart();
 
-		void onTick(long ft);
+		void onTick(long millisUntilFinished);
 
 		void onFinish();
 	}
@@ -83,14 +83,14 @@ public class RedPacketTimerButton extends InewsTextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RedPacketTimerButton);
 
 		try {
-			countTimeMillis = a.getInteger(0, -1);
+			countTimeMillis = a.getInteger(R.styleable.RedPacketTimerButton_countTimeMillis, -1);
 			if (countTimeMillis != -1) {
 				countTimeMillis = countTimeMillis * 1000; // 这里默认的是秒
 			}else {
 				countTimeMillis = 60 * 60 * 4 * 1000L; // 4h
 			}
 
-			defaultText = a.getString(1);
+			defaultText = a.getString(R.styleable.RedPacketTimerButton_defaultText);
 
 		} finally {
 			a.recycle();
@@ -164,21 +164,20 @@ public class RedPacketTimerButton extends InewsTextView {
 
 	private String formatTime(long msTime) {
 
-		long tms = msTime;
-		long Second = (tms % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) % (60 * 1000) / 1000;       //秒
-		long Minute = (tms % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) / (60 * 1000);              //分
-		long Hour = (tms % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);                              //时
+		long second = (msTime % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) % (60 * 1000) / 1000;       //秒
+		long minute = (msTime % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) / (60 * 1000);              //分
+		long hour = (msTime % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);                              //时
 
 		StringBuilder timeBuilder = new StringBuilder();
-		timeBuilder.append(Hour + ":");
-		if (Minute < 10) {
+		timeBuilder.append(hour + ":");
+		if (minute < 10) {
 			timeBuilder.append("0");
 		}
-		timeBuilder.append(Minute + ":");
-		if (Second < 10) {
+		timeBuilder.append(minute + ":");
+		if (second < 10) {
 			timeBuilder.append("0");
 		}
-		timeBuilder.append(Second);
+		timeBuilder.append(second);
 
 		return timeBuilder.toString();
 	}

@@ -766,7 +766,7 @@ public class TaskCenterActivity extends BaseActivity {
                 new DefaultNetCallback<GetRedPacketResponse>() {
                     @Override
                     public void onSuccess(String url, GetRedPacketResponse data, String desc) {
-                        final double result = data.money;
+                        final double money = data.money;
                         final int continueDay = data.continueDay;
 
                         // 抢到了，记录抢红包时间
@@ -777,7 +777,7 @@ public class TaskCenterActivity extends BaseActivity {
                         mBtnGetPacket.start();
 
                         // 启动抢红包定时服务
-                        TaskRedPacketService.start2(TaskCenterActivity.this, refreshIntervalMillis);
+                        TaskRedPacketService.start(TaskCenterActivity.this, refreshIntervalMillis);
 
                         updateRedPacketViews(continueDay);
 
@@ -788,12 +788,12 @@ public class TaskCenterActivity extends BaseActivity {
                                 StringUtils.formatResource(R.string.task_center_red_packet_get_main_toast_text,
                                         continueDay),
                                 StringUtils.formatResource(R.string.task_center_red_packet_get_sub_toast_text,
-                                        result));
+                                        money));
 
                         BaiduStat.eventLabel("task_center_get_red_packet", "get_success");
 
                         LogUtil.debug(logTag, "向服务器同步签到领取红包成功，领取金额："
-                                + result
+                                + money
                                 + "，连续签到天数："
                                 + continueDay);
                     }

@@ -43,7 +43,7 @@ public final class TaskCenterHelper {
     }
 
     //滚动条文案列表
-    List<String> strinList = new ArrayList<>(ListUtils.size(loadTopTitleModel.text0));
+    List<String> textList = new ArrayList<>(ListUtils.size(loadTopTitleModel.text0));
     //显示金币的高亮文案列表(与文案一一对应)
     List<List<Link>> links = new ArrayList<List<Link>>(ListUtils.size(loadTopTitleModel.text0));
 
@@ -57,7 +57,7 @@ public final class TaskCenterHelper {
       TaskCenterInitModel.Title text2 = pickRandomTitle(loadTopTitleModel.text2);
 
       String newsText = text0 + text1.title + text1.amount +"，"+ text2.title + text2.amount;
-      strinList.add(newsText);
+      textList.add(newsText);
 
       List<Link> innerLink = new ArrayList<Link>();
       Link linkCoinCount01 = new Link(text1.amount)
@@ -73,7 +73,7 @@ public final class TaskCenterHelper {
     }
 
     tvTopTitle.setLinkList(links);
-    tvTopTitle.setTextList(strinList);
+    tvTopTitle.setTextList(textList);
 
     tvTopTitle.setCurrentPosition(currentSize);
     tvTopTitle.setTextStyle(12.0F, 0, Color.parseColor("#ffa926"));
@@ -136,17 +136,17 @@ public final class TaskCenterHelper {
     TaskCenterInitModel model = null;
     if (StringUtils.isNotBlank(json)) {
       model = gson.fromJson(json, TaskCenterInitModel.class);
-      long load2Ed = System.currentTimeMillis();
+      long end = System.currentTimeMillis();
       LogUtil.debug(logTag, "【init】 init from sp file " + "key:" + "key_task_center_top_title" + ",cost time:" +
-          (load2Ed - begin) + "ms");
+          (end - begin) + "ms");
     } else {
       try {
-        long begin1 = System.currentTimeMillis();
+        long assetBegin = System.currentTimeMillis();
         final InputStream open = RunningContext.getContext().getAssets().open("task_center_top_title.json");
         model = gson.fromJson(new InputStreamReader(open), TaskCenterInitModel.class);
         open.close();
-        long begin2 = System.currentTimeMillis();
-        LogUtil.info(logTag, "【init】 init from task_center_top_title.json cost:" + (begin2 - begin1) + "ms");
+        long assetEnd = System.currentTimeMillis();
+        LogUtil.info(logTag, "【init】 init from task_center_top_title.json cost:" + (assetEnd - assetBegin) + "ms");
       } catch (IOException e) {
         LogUtil.error(logTag, e);
       } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class TaskRedPacketService extends Service {
 
   private CountDownTimer countDownTimer;
 
-  public static void start2(Context context, long leftTimemillis) {
+  public static void start(Context context, long leftTimemillis) {
     Intent intent = new Intent(context, TaskRedPacketService.class);
     intent.putExtra("key_left_timemillis", leftTimemillis);
     context.startService(intent);
