@@ -16,6 +16,7 @@ import com.cytatro.inews.common.share.ShareUtils;
 import com.cytatro.inews.common.share.WXShare;
 import com.cytatro.inews.task.withdraw.WithdrawManager;
 import com.cytatro.inews.user.UserCenter;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.Collections;
 
@@ -62,7 +63,7 @@ public class DiscipleAwardActivity extends BaseActivity {
         } else {
             String url = CommonParams.appendParams(WithdrawManager.SIGN_UP_URL, Collections.singletonMap("invite_code", code));
             WXShare.create(this).shareWebpageAsync(url, getString(R.string.common_share_title),
-                    getString(R.string.common_share_desc), "", 1, ShareUtils.buildUniqueId("webpage"));
+                    getString(R.string.common_share_desc), "", SendMessageToWX.Req.WXSceneTimeline, ShareUtils.buildUniqueId("webpage"));
         }
     }
 }

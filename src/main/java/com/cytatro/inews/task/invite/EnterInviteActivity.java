@@ -116,14 +116,14 @@ public class EnterInviteActivity extends BaseActivity {
                     .getInstance()
                     .delete("/yuedu/master", request, InviteCodeResponse.class, getRequestTag(), new DefaultNetCallback<InviteCodeResponse>() {
                         @Override
-                        public void onSuccess(String tag, InviteCodeResponse response, String desc) {
+                        public void onSuccess(String url, InviteCodeResponse response, String desc) {
                             LogUtil.info(TAG, "输入邀请码打开红包成功，邀请码：" + inviteCode + "，师父uid:" + response.masterId);
                             showOpenRedPacketDialog();
                         }
 
                         @Override
-                        public void onError(String tag, int code, String desc) {
-                            super.onError(tag, code, desc);
+                        public void onError(String url, int code, String desc) {
+                            super.onError(url, code, desc);
                             switch (code) {
                                 case 7001://7001:打开失败，用户已经有师父了
                                     LogUtil.error(TAG, "输入邀请码打开红包失败，您已经有师父了，邀请码：" + inviteCode + "，code:" + code + "，desc:" + desc);

@@ -35,6 +35,7 @@ import com.cytatro.inews.task.withdraw.model.WithdrawResponse;
 import com.cytatro.inews.user.UserCenter;
 import com.cytatro.inews.user.incomedetail.model.IncomeDetailRequest;
 import com.cytatro.inews.user.incomedetail.model.IncomeDetailResponse;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -256,10 +257,10 @@ public final class WithdrawActivity extends BaseActivity {
      */
     private void refreshCommitButton() {
         // 重新刷新按钮文案
-        final String stateToHexStr = moneyState.getFlagsBinary();
-        final double count = moneyState.getAmount();
-        LogUtil.debug(logTag, String.format("stateToHexStr：%s，count：%s元，当前余额：%s", stateToHexStr, count, currentBalance));
-        if (count > currentBalance) {           // 提现额度大于当前可提现，不能点击
+        final String flagsBinary = moneyState.getFlagsBinary();
+        final double amount = moneyState.getAmount();
+        LogUtil.debug(logTag, String.format("flagsBinary：%s，amount：%s元，当前余额：%s", flagsBinary, amount, currentBalance));
+        if (amount > currentBalance) {           // 提现额度大于当前可提现，不能点击
             mBtnSureCommit.setText(ResUtils.getString(R.string.with_draw_not_money_label_text));
             mBtnSureCommit.setClickable(false);
             mBtnSureCommit.setEnabled(false);
@@ -451,7 +452,7 @@ public final class WithdrawActivity extends BaseActivity {
                 ResUtils.getString(R.string.common_share_title),
                 ResUtils.getString(R.string.common_share_desc),
                 "",
-                1,
-                WithdrawManager.WITHDRAW_SHARE_URL);
+                SendMessageToWX.Req.WXSceneTimeline,
+                WithdrawManager.WITHDRAW_SHARE_TRANSACTION);
     }
 }

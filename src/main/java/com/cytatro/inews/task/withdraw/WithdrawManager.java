@@ -11,7 +11,7 @@ import com.cytatro.inews.user.UserCenter;
 public final class WithdrawManager {
     private static final String logTag = LogTag.MONEY.getTag();
 
-    public static final String WITHDRAW_SHARE_URL = "$withdraw$" + ShareUtils.buildUniqueId("webpage");
+    public static final String WITHDRAW_SHARE_TRANSACTION = "$withdraw$" + ShareUtils.buildUniqueId("webpage");
 
 
     // 注册url

@@ -67,7 +67,7 @@ public class WithdrawTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
-        resp.transaction = WithdrawManager.WITHDRAW_SHARE_URL;
+        resp.transaction = WithdrawManager.WITHDRAW_SHARE_TRANSACTION;
         entry.onResp(resp);
         Intent again = shadowOf(entry).getNextStartedActivity();
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(again.getComponent(), 0);
