@@ -58,22 +58,12 @@ public class NetworkCreator {
      * @return NetworkManagerBuilder
      */
     public NetworkManager.INetworkManagerBuilder get(Header header,  HParam param) {
-        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
-        if (header != null) {
-            headers.putAll(header.getHeaders());
-        }
-
-        HashMap<String, String> params = new HashMap<>(this.param.getParams());
-        if (param != null) {
-            params.putAll(param.getParams());
-        }
-
         return new NetworkManager.Builder()
                 .setBaseUrl(baseUrl)
                 .setContext(context)
                 .setMethod(Request.Method.GET)
-                .setHeaders(headers)
-                .setParams(params);
+                .setHeaders(mergeHeaders(header))
+                .setParams(mergeParams(param));
     }
 
 
@@ -105,14 +95,6 @@ public class NetworkCreator {
      * @param param  请求参数
      */
     public <T> NetworkManager.INetworkManagerBuilder post(Header header, HJsonBody<T> body, HParam param) {
-        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
-        if (header != null) {
-            headers.putAll(header.getHeaders());
-        }
-        HashMap<String, String> params = new HashMap<>(this.param.getParams());
-        if (param != null) {
-            params.putAll(param.getParams());
-        }
         String jsonData=null;
         if (body != null) {
             jsonData=body.toJson();
@@ -123,8 +105,8 @@ public class NetworkCreator {
                 .setContext(context)
                 .setMethod(Request.Method.POST)
                 .setBody(jsonData)
-                .setHeaders(headers)
-                .setParams(params);
+                .setHeaders(mergeHeaders(header))
+                .setParams(mergeParams(param));
     }
 
     /**
@@ -146,14 +128,6 @@ public class NetworkCreator {
      * @return NetworkManagerBuilder
      */
     public <T> NetworkManager.INetworkManagerBuilder put(Header header, HJsonBody<T> body, HParam param) {
-        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
-        if (header != null) {
-            headers.putAll(header.getHeaders());
-        }
-        HashMap<String, String> params = new HashMap<>(this.param.getParams());
-        if (param != null) {
-            params.putAll(param.getParams());
-        }
         String jsonData=null;
         if (body != null) {
             jsonData=body.toJson();
@@ -163,8 +137,29 @@ public class NetworkCreator {
                 .setContext(context)
                 .setMethod(Request.Method.PUT)
                 .setBody(jsonData)
-                .setHeaders(headers)
-                .setParams(params);
+                .setHeaders(mergeHeaders(header))
+                .setParams(mergeParams(param));
     }
 
+    /**
+     * 全局请求头加上本次请求的请求头，每个请求一份
+     */
+    private HashMap<String, String> mergeHeaders(Header header) {
+        HashMap<String, String> headers = new HashMap<>(this.header.getHeaders());
+        if (header != null) {
+            headers.putAll(header.getHeaders());
+        }
+        return headers;
+    }
+
+    /**
+     * 全局参数加上本次请求的参数，每个请求一份
+     */
+    private HashMap<String, String> mergeParams(HParam param) {
+        HashMap<String, String> params = new HashMap<>(this.param.getParams());
+        if (param != null) {
+            params.putAll(param.getParams());
+        }
+        return params;
+    }
 }
