@@ -93,13 +93,13 @@ public class PictureViewerTest {
                 page = (ViewPagerFragment) fragment;
             }
         }
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "biv/" + Integer.toHexString(shown.hashCode()));
-        Server.await(() -> cached.length() > 0);
+        // The picture is loaded once the view holds its whole file (the file grows while it downloads).
+        View picture = page.getView().findViewById(R.id.imageView);
+        Server.await(() -> ReflectionHelpers.getField(picture, "mCurrentImageFile") != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         // A long press on the shown picture: the host cannot decode it, so the picture view never takes touches, and
         // the press is handed to the listener the viewer gave it.
-        View picture = page.getView().findViewById(R.id.imageView);
         View.OnLongClickListener longPress = ReflectionHelpers.getField(picture, "mOnLongClickListener");
         longPress.onLongClick(((ViewGroup) picture).getChildAt(0));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
